@@ -1,0 +1,14 @@
+/*
+ * Process-wide state shared by the app's components: an int counter and the connected
+ * accessibility service, null while none is bound.
+ */
+package com.qualania.halo;
+
+import android.app.Application;
+
+import com.qualania.halo.service.HaloAccessibilityService;
+
+public final class HaloApplication extends Application {
+    public int counter;
+    public HaloAccessibilityService accessibilityService;
+}
