@@ -63,7 +63,7 @@ suspend fun ListAnimationCoroutine(activity: MainActivity, caseId: Int) {
             // Only this branch switches to the main dispatcher; case 0 starts its animations on
             // whatever dispatcher the caller uses.
             withContext(Dispatchers.Main) {
-                LoadBlock(activity, 0)
+                LoadBlock(activity, 0).run()
             }
         }
     }

@@ -112,8 +112,8 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
     public void onFailure(Throwable e) {
         // String.valueOf turns a null message into the text "null", so concat never receives null.
         String message = String.valueOf(e.getMessage());
-        int level = AdLog.level;
-        AdLog.warn("Failed to get offline buffered ping database: ".concat(message));
+        int level = Logger.level;
+        Logger.warn("Failed to get offline buffered ping database: ".concat(message));
     }
 
     /**
@@ -247,7 +247,7 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
                         FeatureFlag flag = FeatureFlags.storeConfigEnabled;
                         // With the flag off the entry is dropped entirely: continue skips the
                         // listener step too.
-                        if (!((Boolean) AdClientRegistry.instance.flags.get(flag)).booleanValue()) {
+                        if (!((Boolean) AdFeatures.instance.flags.get(flag)).booleanValue()) {
                             continue;
                         }
                         ConfigStore store = (ConfigStore) handler.target;
@@ -482,7 +482,7 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
         try {
             ((RemoteResultSink) value).onResult(result.getPayload());
         } catch (RemoteException e) {
-            AdLog.error("", e);
+            Logger.error("", e);
         }
     }
 
@@ -548,10 +548,10 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
         try {
             ((ConfigFunction) value).applyConfig(sQLiteDatabase);
         } catch (Exception e) {
-            int level = AdLog.level;
+            int level = Logger.level;
             String strValueOf = String.valueOf(e.getMessage());
             // For an empty message only the base text is logged, with nothing appended.
-            AdLog.warn(strValueOf.length() != 0 ? "Error executing function on offline buffered ping database: ".concat(strValueOf) : new String("Error executing function on offline buffered ping database: "));
+            Logger.warn(strValueOf.length() != 0 ? "Error executing function on offline buffered ping database: ".concat(strValueOf) : new String("Error executing function on offline buffered ping database: "));
         }
     }
 
@@ -654,7 +654,7 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
             // Flag 1 is Base64.NO_PADDING, so the encoded report has no trailing '=' characters.
             String encoded = Base64.encodeToString(((InstallReferrerReport) builder.build()).toByteArray(), 1);
             FeatureFlag flag = FeatureFlags.reportInstallReferrer;
-            if (((Boolean) AdClientRegistry.instance.flags.get(flag)).booleanValue()) {
+            if (((Boolean) AdFeatures.instance.flags.get(flag)).booleanValue()) {
                 ReportEvent event = eventReporter.newEvent();
                 event.put("action", "irda");
                 event.put("irdd", encoded);
@@ -666,7 +666,7 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
             // The flag picks the unsampled or the sampled reporter. Either one is created on first
             // use and cached on the reporter, so later failures reuse it.
             FeatureFlag flag = FeatureFlags.installReferrerUnsampledErrors;
-            if (((Boolean) AdClientRegistry.instance.flags.get(flag)).booleanValue()) {
+            if (((Boolean) AdFeatures.instance.flags.get(flag)).booleanValue()) {
                 ErrorReporter errorReporter = reporter.unsampledErrorReporter;
                 if (errorReporter == null) {
                     errorReporter = ErrorReporters.unsampled(reporter.context);
@@ -699,6 +699,8 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
             Log.w("FragmentManager", "No permissions were requested for " + this);
         } else if (registry.fragmentStore.findByWho(request.fragmentWho) == null) {
             Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + request.fragmentWho);
+        } else {
+            registry.fragmentStore.findByWho(request.fragmentWho).onRequestPermissionsResult(request.requestCode, strArr, iArr);
         }
     }
 
@@ -824,11 +826,11 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
             int itemId = item.getItemId();
             if (itemId == R.id.notification_settings) {
                 // Notification settings dialog
-                DialogBuilder builder = new DialogBuilder(activity);
-                ((DialogParams) builder.params).layoutId = R.layout.dialog_notification_settings;
+                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                ((AlertParams) builder.params).viewLayoutResId = R.layout.dialog_notification_settings;
                 // A null listener means the close button only dismisses the dialog.
                 builder.setPositiveButton(R.string.common_close, null);
-                AppDialog dialog = builder.create();
+                AlertDialog dialog = builder.create();
                 dialog.show();
                 // System notification settings button
                 View viewFindViewById = (LinearLayout) dialog.findViewById(R.id.ll_system_notification_settings);
@@ -850,7 +852,7 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
                     enabledAccessibilityServiceList.getClass();
                     boolean serviceEnabled = false;
                     for (AccessibilityServiceInfo accessibilityServiceInfo : enabledAccessibilityServiceList) {
-                        if (TextCompare.equal(accessibilityServiceInfo.getResolveInfo().serviceInfo.packageName, activity.getPackageName())) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(accessibilityServiceInfo.getResolveInfo().serviceInfo.packageName, activity.getPackageName())) {
                             serviceEnabled = true;
                             break;
                         }
@@ -859,10 +861,10 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
                 }
                 View switchView = activity.accessibilitySwitch;
                 if (switchView != null) {
-                    switchView.setOnClickListener(new ActivityClickListener(activity, 3));
+                    switchView.setOnClickListener(new ClickListener(activity, 3));
                 }
                 // 2) basic/advanced notification type
-                dialog.setOnDismissListener(new ActivityDismissListener(activity, 1));
+                dialog.setOnDismissListener(new DialogDismissListener(activity, 1));
                 LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.ll_notification_type_advanced);
                 // getClass throws NullPointerException if the advanced layout is missing from the
                 // dialog.
@@ -877,7 +879,7 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
                     if (radioAdvanced != null) {
                         radioAdvanced.setCompoundDrawables(null, null, null, null);
                     }
-                    SharedPreferences sharedPrefs = Prefs.preferences;
+                    SharedPreferences sharedPrefs = AppPreferences.preferences;
                     int prefType = sharedPrefs != null ? sharedPrefs.getInt("pref_notification_type", 0) : 0;
                     if (prefType != 0) {
                         if (prefType == 1 && radioGroup != null) {
@@ -902,7 +904,7 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
                 }
             } else if (itemId == R.id.app_activated) {
                 boolean zB;
-                SharedPreferences sharedPrefs2 = Prefs.preferences;
+                SharedPreferences sharedPrefs2 = AppPreferences.preferences;
                 if (sharedPrefs2 != null) {
                     // The flag defaults to true when it was never saved but preferences exist, and
                     // to false when preferences are null.
@@ -916,7 +918,7 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
                 // false, shows menu_app_activated, applies MAIN_VIEW_DISABLED and stops the
                 // overlay service.
                 boolean z = !zB;
-                SharedPreferences sharedPrefs3 = Prefs.preferences;
+                SharedPreferences sharedPrefs3 = AppPreferences.preferences;
                 if (sharedPrefs3 != null) {
                     SharedPreferences.Editor editorEdit = sharedPrefs3.edit();
                     editorEdit.getClass();
@@ -924,11 +926,11 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
                     editorEdit.apply();
                 }
                 if (!zB) {
-                    activity.applyViewState(MainViewState.MAIN_VIEW_ENABLED);
+                    activity.applyViewState(ViewState.MAIN_VIEW_ENABLED);
                     activity.bindOverlayService();
                     return false;
                 } else {
-                    activity.applyViewState(MainViewState.MAIN_VIEW_DISABLED);
+                    activity.applyViewState(ViewState.MAIN_VIEW_DISABLED);
                     activity.stopOverlayService();
                     return false;
                 }
@@ -955,17 +957,17 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
                     e2.printStackTrace();
                 }
                 String sb = String.format(string, Arrays.copyOf(new Object[]{versionName}, 1));
-                DialogBuilder builder = new DialogBuilder(activity);
-                DialogParams params = (DialogParams) builder.params;
-                LicenseTier tier = License.tier;
+                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                AlertParams params = (AlertParams) builder.params;
+                PremiumStatus tier = License.tier;
                 // Only the PRO and PREMIUM tiers get the premium app name as the dialog title.
-                int dialogTitleId = tier != LicenseTier.PRO && tier != LicenseTier.PREMIUM ? R.string.app_name : R.string.app_name_premium;
+                int dialogTitleId = tier != PremiumStatus.PRO && tier != PremiumStatus.PREMIUM ? R.string.app_name : R.string.app_name_premium;
                 params.title = params.context.getText(dialogTitleId);
                 params.message = sb;
-                ActivityDialogClickListener rateDialogListener = new ActivityDialogClickListener(activity, 3);
+                DialogButtonListener rateDialogListener = new DialogButtonListener(activity, 3);
                 params.neutralButtonText = params.context.getText(R.string.menu_info_rate_this_app);
                 params.neutralButtonListener = rateDialogListener;
-                builder.setPositiveButton(R.string.common_ok, new DismissClickListener(1));
+                builder.setPositiveButton(R.string.common_ok, new DenyAction(1));
                 builder.create().show();
             }
         }

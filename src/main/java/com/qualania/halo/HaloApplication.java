@@ -1,6 +1,7 @@
 /*
  * Process-wide state shared by the app's components: an int counter and the connected
- * accessibility service, null while none is bound.
+ * accessibility service, null while none is bound. Process start runs SharedPrefInitializer, so
+ * AppPreferences is set before any screen, service or receiver reads it.
  */
 package com.qualania.halo;
 
@@ -11,4 +12,10 @@ import com.qualania.halo.service.HaloAccessibilityService;
 public final class HaloApplication extends Application {
     public int counter;
     public HaloAccessibilityService accessibilityService;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        new SharedPrefInitializer().create(this);
+    }
 }

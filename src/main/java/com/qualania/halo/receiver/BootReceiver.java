@@ -14,14 +14,14 @@ import android.provider.Settings;
 import com.qualania.halo.service.HaloOverlayService;
 
 import unnamed.AppPreferences;
-import unnamed.EqualityUtils;
-import unnamed.ServiceStarter;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.ContextCompat;
 
 public final class BootReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         // Any action other than boot completed is ignored.
-        if (context != null && intent != null && EqualityUtils.areEqual(intent.getAction(), Intent.ACTION_BOOT_COMPLETED)) {
+        if (context != null && intent != null && Intrinsics.areEqual(intent.getAction(), Intent.ACTION_BOOT_COMPLETED)) {
             SharedPreferences sharedPreferences = context.getSharedPreferences("HaloPref", Context.MODE_PRIVATE);
             AppPreferences.preferences = sharedPreferences;
             // A missing flag defaults to true, so with no saved value the service is still
@@ -30,7 +30,7 @@ public final class BootReceiver extends BroadcastReceiver {
                 Intent intentHaloService = new Intent(context, HaloOverlayService.class);
                 // Without overlay permission the service is not started, and nothing else happens.
                 if (Settings.canDrawOverlays(context)) {
-                    ServiceStarter.start(context, intentHaloService);
+                    ContextCompat.startForegroundService(context, intentHaloService);
                 }
             }
         }

@@ -14,14 +14,14 @@ import android.provider.Settings;
 import com.qualania.halo.service.HaloOverlayService;
 
 import unnamed.AppPreferences;
-import unnamed.EqualityUtils;
-import unnamed.ServiceStarter;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.ContextCompat;
 
 public final class MyPackageReplacedReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         // Only the "my package replaced" action passes this check; other intents do nothing.
-        if (context != null && intent != null && EqualityUtils.areEqual(intent.getAction(), Intent.ACTION_MY_PACKAGE_REPLACED)) {
+        if (context != null && intent != null && Intrinsics.areEqual(intent.getAction(), Intent.ACTION_MY_PACKAGE_REPLACED)) {
             SharedPreferences sharedPreferences = context.getSharedPreferences("HaloPref", Context.MODE_PRIVATE);
             AppPreferences.preferences = sharedPreferences;
             // The flag defaults to true when absent, so a stored false is the only value that
@@ -29,7 +29,7 @@ public final class MyPackageReplacedReceiver extends BroadcastReceiver {
             if (sharedPreferences != null ? sharedPreferences.getBoolean("pref_is_app_disabled", true) : false) {
                 Intent intentHaloService = new Intent(context, HaloOverlayService.class);
                 if (Settings.canDrawOverlays(context)) {
-                    ServiceStarter.start(context, intentHaloService);
+                    ContextCompat.startForegroundService(context, intentHaloService);
                 }
             }
         }

@@ -14,7 +14,7 @@ import com.qualania.halo.service.HaloOverlayService;
 
 import unnamed.AppPreferences;
 import unnamed.NightModeNotifications;
-import unnamed.ServiceStarter;
+import unnamed.ContextCompat;
 
 public final class PersistentServiceAlarmReceiver extends BroadcastReceiver {
     @Override
@@ -35,7 +35,7 @@ public final class PersistentServiceAlarmReceiver extends BroadcastReceiver {
                 if (Settings.canDrawOverlays(context)) {
                     Intent intentHaloService = new Intent(context, HaloOverlayService.class);
                     try {
-                        ServiceStarter.start(context, intentHaloService);
+                        ContextCompat.startForegroundService(context, intentHaloService);
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
                     }

@@ -41,7 +41,7 @@ import com.qualania.halo.receiver.PersistentServiceAlarmReceiver;
 
 import unnamed.AlarmType;
 import unnamed.AppPreferences;
-import unnamed.CompatUtils;
+import unnamed.ContextCompat;
 import unnamed.Config;
 import unnamed.ConfigListener;
 import unnamed.ConfigSubscription;
@@ -57,7 +57,7 @@ import unnamed.OverlayMode;
 import unnamed.OverlayView;
 import unnamed.ReservationTime;
 import unnamed.SdkUtils;
-import unnamed.UnsupportedModeException;
+import kotlin.NoWhenBranchMatchedException;
 import unnamed.UpdateViewReceiver;
 
 /**
@@ -203,7 +203,7 @@ public final class HaloOverlayService extends Service {
         filter.addAction("com.qualania.halo.ACTION_NIGHT_MODE_COLOR");
         filter.addAction(Intent.ACTION_CONFIGURATION_CHANGED);
         filter.addAction("com.qualania.halo.ACTION_ACCESSIBILITY_STATE_CHANGED");
-        CompatUtils.registerReceiverCompat(this, overlayReceiver, filter, null, 4);
+        ContextCompat.registerReceiver(this, overlayReceiver, filter, null, 4);
         // Returns at once unless the mode resolved now differs from the one used a moment ago to
         // add the window.
         recreateOverlayWindow();
@@ -271,12 +271,12 @@ public final class HaloOverlayService extends Service {
         int type = prefs != null ? prefs.getInt("pref_notification_type", 0) : 0;
         Notification notification = buildNotification(type);
         if (notification != null) {
-            boolean withLocation = CompatUtils.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0;
+            boolean withLocation = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0;
             // The importance check runs only on API 29+, when fine location is granted but
             // background location is not, and only before any successful foreground start.
             if (withLocation
                     && Build.VERSION.SDK_INT >= 29
-                    && CompatUtils.checkPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != 0
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != 0
                     && !this.foregroundStarted) {
                 // Without background location the location type is only allowed while in the foreground
                 ActivityManager.RunningAppProcessInfo processInfo = new ActivityManager.RunningAppProcessInfo();
@@ -701,7 +701,7 @@ public final class HaloOverlayService extends Service {
                 type = Build.VERSION.SDK_INT >= 26 ? 2038 : 2006;
                 break;
             default:
-                throw new UnsupportedModeException(3, (byte) 0);
+                throw new NoWhenBranchMatchedException();
         }
 
         int flags = 1816;

@@ -18,7 +18,7 @@ import android.util.Log;
 
 import com.qualania.halo.HaloApplication;
 
-import unnamed.CompatUtils;
+import unnamed.ContextCompat;
 import unnamed.UpdateViewReceiver;
 
 public final class HaloTileService extends TileService {
@@ -107,7 +107,7 @@ public final class HaloTileService extends TileService {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.qualania.halo.ACTION_UPDATE_VIEW");
         BroadcastReceiver receiver = this.updateReceiver;
-        CompatUtils.registerReceiverCompat(this, receiver, filter, null, 4);
+        ContextCompat.registerReceiver(this, receiver, filter, null, 4);
     }
     
     @Override

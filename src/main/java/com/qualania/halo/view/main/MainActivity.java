@@ -2,7 +2,7 @@
  * Runs the main settings screen for the overlay service. It inflates and checks the layout, copies
  * stored preferences into switches, seek bars and radio buttons, and starts, binds or stops the
  * foreground overlay service depending on the overlay permission and the pref_is_app_disabled
- * flag. Nearly every method reads or writes AppPreferences.sharedPreferences, and user changes
+ * flag. Nearly every method reads or writes AppPreferences.preferences, and user changes
  * flow out through listener objects attached in setupContent. onCreate installs the splash screen
  * and then calls setupContent, which runs super.onCreate; onResume re-checks permissions and
  * accessibility and registers the update receiver that onPause removes. The billing client is kept
@@ -110,7 +110,7 @@ import unnamed.EmptyValue;
 import unnamed.Errors;
 import unnamed.ExecutorCompat;
 import unnamed.HandlerExecutor;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LauncherCallback;
 import unnamed.LazyValue;
 import unnamed.ListAnimationCoroutine;
@@ -137,7 +137,7 @@ import unnamed.SplashScreenCompat;
 import unnamed.StateHolder;
 import unnamed.ToggleListener;
 import unnamed.ToolbarMenu;
-import unnamed.UnknownStateException;
+import kotlin.NoWhenBranchMatchedException;
 import unnamed.UpdateViewReceiver;
 import unnamed.ValueCollector;
 import unnamed.ValueSubscription;
@@ -228,7 +228,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
    * is now on screen.
    */
   public final boolean checkAccessibilityDisclosure() {
-    SharedPreferences prefs = AppPreferences.sharedPreferences;
+    SharedPreferences prefs = AppPreferences.preferences;
     // With no preferences object the flag reads false, so the disclosure is shown.
     boolean acked = prefs != null ? prefs.getBoolean("pref_accessibility_disclosure_acked", false) : false;
     if (acked) return false;
@@ -606,7 +606,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
                                                                               // pref_is_app_disabled defaults to true when the key
                                                                               // is absent, but reads false when there is no
                                                                               // preferences object at all.
-                                                                              final SharedPreferences sharedPreferences = AppPreferences.sharedPreferences;
+                                                                              final SharedPreferences sharedPreferences = AppPreferences.preferences;
                                                                               boolean z = false;
                                                                               if (sharedPreferences != null) {
                                                                                 z = sharedPreferences.getBoolean("pref_is_app_disabled", true);
@@ -721,8 +721,8 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
                                                                               getBinding().tvEndTime.setTypeface(create2);
                                                                               getBinding().tvEndTimeDesc.setTypeface(create2);
                                                                               getBinding().cbOnlyAtHome.setTypeface(create2);
-                                                                              ReservationTime start = AppPreferences.getStartTime();
-                                                                              ReservationTime start2 = AppPreferences.getEndTime();
+                                                                              ReservationTime start = AppPreferences.getReservationStart();
+                                                                              ReservationTime start2 = AppPreferences.getReservationEnd();
                                                                               // If either stored time is missing, both fall back
                                                                               // together to a 22:00 start and a next-day 06:00
                                                                               // end, so a stored value is never shown paired with
@@ -736,7 +736,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
                                                                               // stored isTomorrow flag. No alarm is scheduled
                                                                               // here, unlike in updateEndTime.
                                                                               getBinding().tvEndTime.setText(this.getString(start2.isTomorrow ? R.string.common_time_tomorrow_format : R.string.common_time_format, Integer.valueOf(start2.hour), Integer.valueOf(start2.minute)));
-                                                                              SharedPreferences sharedPreferences2 = AppPreferences.sharedPreferences;
+                                                                              SharedPreferences sharedPreferences2 = AppPreferences.preferences;
                                                                               if (sharedPreferences2 != null ? sharedPreferences2.getBoolean("pref_is_only_at_home", false) : false) {
                                                                                 // A stored only-at-home choice is kept only while
                                                                                 // fine location is granted. Otherwise the flag and
@@ -745,7 +745,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
                                                                                 if (ContextCompat.checkSelfPermission(this, PERMISSION_ACCESS_FINE_LOCATION) == 0) {
                                                                                   getBinding().cbOnlyAtHome.setChecked(true);
                                                                                 } else {
-                                                                                  SharedPreferences sharedPreferences3 = AppPreferences.sharedPreferences;
+                                                                                  SharedPreferences sharedPreferences3 = AppPreferences.preferences;
                                                                                   if (sharedPreferences3 != null) {
                                                                                     SharedPreferences.Editor edit = sharedPreferences3.edit();
                                                                                     edit.putBoolean("pref_is_only_at_home", false);
@@ -756,13 +756,13 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
                                                                                 }
                                                                               }
                                                                               SwitchCompat switchCompat = getBinding().swcReservation;
-                                                                              SharedPreferences sharedPreferences4 = AppPreferences.sharedPreferences;
+                                                                              SharedPreferences sharedPreferences4 = AppPreferences.preferences;
                                                                               boolean z2 = false;
                                                                               // The switch's checked state and the enabling of the
                                                                               // reservation rows both come from pref_is_reserved,
                                                                               // each defaulting to false.
                                                                               switchCompat.setChecked(sharedPreferences4 != null ? sharedPreferences4.getBoolean("pref_is_reserved", false) : false);
-                                                                              SharedPreferences sharedPreferences5 = AppPreferences.sharedPreferences;
+                                                                              SharedPreferences sharedPreferences5 = AppPreferences.preferences;
                                                                               if (sharedPreferences5 != null) {
                                                                                 z2 = sharedPreferences5.getBoolean("pref_is_reserved", false);
                                                                               }
@@ -873,7 +873,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
     // The format takes hour then minute; copying the two-element array to length 2 leaves it
     // unchanged.
     endTimeView.setText(String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(hour), Integer.valueOf(minute)}, 2)));
-    SharedPreferences sharedPreferences = AppPreferences.sharedPreferences;
+    SharedPreferences sharedPreferences = AppPreferences.preferences;
     if (sharedPreferences != null) {
       // Seconds are always stored as zero, and the end time is marked as reserved.
       SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -896,7 +896,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
     TextView startTimeView = getBinding().tvStartTime;
     String string = getString(R.string.common_time_format);
     startTimeView.setText(String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(hours), Integer.valueOf(minutes)}, 2)));
-    SharedPreferences sharedPreferences = AppPreferences.sharedPreferences;
+    SharedPreferences sharedPreferences = AppPreferences.preferences;
     if (sharedPreferences != null) {
       // Start fields mirror the end fields, minus any tomorrow flag.
       SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -919,7 +919,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
       this.isServiceBound = false;
     }
     stopService(new Intent(this, HaloOverlayService.class));
-    SharedPreferences sharedPreferences = AppPreferences.sharedPreferences;
+    SharedPreferences sharedPreferences = AppPreferences.preferences;
     // The request code from pref_undead_alarm_request_code, defaulting to 0, together with the
     // receiver class and action, must match the scheduled alarm's PendingIntent for the lookup to
     // find it.
@@ -944,7 +944,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
     }
     // Removes the overlay notification by its fixed id.
     Object systemService2 = getSystemService("notification");
-    ((NotificationManager) systemService2).cancel(NotificationIds.OVERLAY);
+    ((NotificationManager) systemService2).cancel(NotificationIds.NOTIFICATION_ID);
   }
 
   /**
@@ -994,7 +994,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
     // stored as roughly 37.566536.
     float latitude = (float) location.getLatitude();
     float longitude = (float) location.getLongitude();
-    SharedPreferences sharedPreferences = AppPreferences.sharedPreferences;
+    SharedPreferences sharedPreferences = AppPreferences.preferences;
     if (sharedPreferences != null) {
       SharedPreferences.Editor edit = sharedPreferences.edit();
       edit.putFloat("pref_home_latitude", latitude);
@@ -1002,13 +1002,13 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
       edit.apply();
     }
     // The only-at-home flag is written in a second edit, after the coordinates.
-    SharedPreferences sharedPreferences2 = AppPreferences.sharedPreferences;
+    SharedPreferences sharedPreferences2 = AppPreferences.preferences;
     if (sharedPreferences2 != null) {
       SharedPreferences.Editor edit2 = sharedPreferences2.edit();
       edit2.putBoolean("pref_is_only_at_home", true);
       edit2.apply();
     }
-    SharedPreferences sharedPreferences3 = AppPreferences.sharedPreferences;
+    SharedPreferences sharedPreferences3 = AppPreferences.preferences;
     // When pref_is_app_disabled is true the overlay service is bound, matching setupContent.
     if (sharedPreferences3 != null ? sharedPreferences3.getBoolean("pref_is_app_disabled", true) : false) {
       bindOverlayService();
@@ -1034,7 +1034,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
    */
   public final void applyViewState(ViewState state) {
     // Cases are chosen by ordinal, so the declaration order of ViewState decides which branch
-    // runs. Any ordinal above 4 reaches the default branch and throws UnknownStateException.
+    // runs. Any ordinal above 4 reaches the default branch and throws NoWhenBranchMatchedException.
     switch (state.ordinal()) {
       // Case 0 only enables the controls and leaves the switches as they are.
       case 0:
@@ -1067,7 +1067,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
         setControlsEnabled(false);
         return;
       default:
-        throw new UnknownStateException(3, (byte) 0);
+        throw new NoWhenBranchMatchedException();
     }
   }
 
@@ -1108,14 +1108,14 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
     // including being turned off. Without it the preference can only be set to true. onResume
     // passes false, so disabling the service there keeps the stored choice.
     if (resetAckOnNewEnable) {
-      SharedPreferences prefs = AppPreferences.sharedPreferences;
+      SharedPreferences prefs = AppPreferences.preferences;
       if (prefs != null) {
         SharedPreferences.Editor edit = prefs.edit();
         edit.putBoolean("pref_wants_cover_status_bar", enabled);
         edit.apply();
       }
     } else if (enabled) {
-      SharedPreferences prefs = AppPreferences.sharedPreferences;
+      SharedPreferences prefs = AppPreferences.preferences;
       if (prefs != null) {
         SharedPreferences.Editor edit = prefs.edit();
         edit.putBoolean("pref_wants_cover_status_bar", true);
@@ -1306,7 +1306,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
       stopOverlayService();
       showAdvancedPermissionDialog();
     } else {
-      SharedPreferences sharedPreferences11 = AppPreferences.sharedPreferences;
+      SharedPreferences sharedPreferences11 = AppPreferences.preferences;
       // With the permission held, the controls are enabled first. Then either the service is
       // bound, or the main view is disabled again on top of that. Any permission dialog is
       // dismissed and cleared so it can be shown again later.
@@ -1323,7 +1323,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
       }
       this.permissionDialog = null;
     }
-    SharedPreferences sharedPreferences2 = AppPreferences.sharedPreferences;
+    SharedPreferences sharedPreferences2 = AppPreferences.preferences;
     // When the flag is true, the controller is released and the views are refreshed from it.
     // Otherwise the stored preferences fill the controls.
     if (sharedPreferences2 != null ? sharedPreferences2.getBoolean("pref_is_app_disabled", true) : false) {
@@ -1333,14 +1333,14 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
       }
       refreshNightModeViews();
     } else {
-      SharedPreferences sharedPreferences3 = AppPreferences.sharedPreferences;
+      SharedPreferences sharedPreferences3 = AppPreferences.preferences;
       // Defaults: intensity 0.45 gives progress 45 and brightness 0.15 gives 15.
       int i = (int) ((sharedPreferences3 != null ? sharedPreferences3.getFloat("pref_intensity", 0.45f) : 0.45f) * BRIGHTNESS_NORMALIZATION_FACTOR);
       getBinding().sbAlpha.setProgress(i);
-      SharedPreferences sharedPreferences4 = AppPreferences.sharedPreferences;
+      SharedPreferences sharedPreferences4 = AppPreferences.preferences;
       int i2 = (int) ((sharedPreferences4 != null ? sharedPreferences4.getFloat("pref_brightness", 0.15f) : 0.15f) * BRIGHTNESS_NORMALIZATION_FACTOR);
       getBinding().sbBrightness.setProgress(i2);
-      SharedPreferences sharedPreferences5 = AppPreferences.sharedPreferences;
+      SharedPreferences sharedPreferences5 = AppPreferences.preferences;
       // Color codes are 0 candle, 1 gray, 2 black and 3 yellow; any other stored value leaves the
       // radio buttons as they are.
       int i3 = sharedPreferences5 != null ? sharedPreferences5.getInt("pref_color", 0) : 0;
@@ -1375,7 +1375,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
         }
       }
       if (z2) {
-        SharedPreferences sp = AppPreferences.sharedPreferences;
+        SharedPreferences sp = AppPreferences.preferences;
         if (sp != null) {
           SharedPreferences.Editor edit = sp.edit();
           edit.putBoolean("pref_accessibility_disclosure_acked", true);
@@ -1424,7 +1424,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
     // Unchecks the box, clears the flag and both coordinates, and shows the unavailable toast.
     // setupContent clears the same keys without the toast.
     getBinding().cbOnlyAtHome.setChecked(false);
-    SharedPreferences sharedPreferences = AppPreferences.sharedPreferences;
+    SharedPreferences sharedPreferences = AppPreferences.preferences;
     if (sharedPreferences != null) {
       SharedPreferences.Editor edit = sharedPreferences.edit();
       edit.putBoolean("pref_is_only_at_home", false);
@@ -1440,8 +1440,8 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
     // which schedule alarms and rewrite the preferences. A missing value makes both fall back to
     // 22:00 and 06:00.
     setReservationControlsEnabled(true);
-    ReservationTime startTime = AppPreferences.getStartTime();
-    ReservationTime endTime = AppPreferences.getEndTime();
+    ReservationTime startTime = AppPreferences.getReservationStart();
+    ReservationTime endTime = AppPreferences.getReservationEnd();
     if (startTime == null || endTime == null) {
       startTime = new ReservationTime(22, 0, 0, false);
       endTime = new ReservationTime(6, 0, 0, true);
@@ -1459,7 +1459,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
     if (activityMainBinding != null) {
       return activityMainBinding;
     }
-    Intrinsics.throwUninitialized("binding");
+    Intrinsics.throwUninitializedPropertyAccessException("binding");
     throw null;
   }
 

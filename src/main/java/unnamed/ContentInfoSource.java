@@ -1,0 +1,17 @@
+/*
+ * Reads a piece of received content: its clip, flags, source and the ContentInfo itself.
+ */
+package unnamed;
+
+import android.content.ClipData;
+import android.view.ContentInfo;
+
+public interface ContentInfoSource {
+    ClipData getClipData();
+
+    int getFlags2();
+
+    int getSource2();
+
+    ContentInfo getContentInfo();
+}

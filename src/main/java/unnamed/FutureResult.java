@@ -1,0 +1,7 @@
+/*
+ * What a Converter returns; a type only.
+ */
+package unnamed;
+
+public interface FutureResult {
+}

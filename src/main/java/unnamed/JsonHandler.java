@@ -1,0 +1,11 @@
+/*
+ * Receives the JSON object that JsonFetcher fetched.
+ */
+package unnamed;
+
+import org.json.JSONObject;
+
+public interface JsonHandler {
+
+    void handle(JSONObject json);
+}

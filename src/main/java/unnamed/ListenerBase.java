@@ -1,0 +1,7 @@
+/*
+ * Any listener that a ListenerSlot can take.
+ */
+package unnamed;
+
+public interface ListenerBase {
+}

@@ -1,0 +1,8 @@
+/*
+ * Supplies the value it holds.
+ */
+package unnamed;
+
+public interface ValueSupplier {
+    Object get();
+}

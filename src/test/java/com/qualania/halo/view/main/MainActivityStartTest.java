@@ -1,0 +1,152 @@
+/*
+ * The main screen's start through the real MainActivity: the entrance animation ending in the load
+ * step (hasResumedOnce, controls enabled, service bound), the root padded by the system bars, the
+ * saved state and recreation; a later resume without the overlay permission; the premium status
+ * flow reaching onPremiumStatusChanged; and TypedWrapper fitting the action-mode bar to the insets.
+ */
+package com.qualania.halo.view.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.graphics.Insets;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.WindowInsets;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.ActionBarContextView;
+
+import com.qualania.halo.R;
+import com.qualania.halo.service.HaloOverlayService;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSettings;
+
+import unnamed.ActivityDelegate;
+import unnamed.MenuDelegate;
+import unnamed.PremiumStatus;
+import unnamed.TypedWrapper;
+import unnamed.WindowInsetsWrapper;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityStartTest {
+
+    @Before
+    public void setUp() {
+        HaloOverlayService service = Robolectric.buildService(HaloOverlayService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), HaloOverlayService.class), service.binder);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
+    private static ActivityController<MainActivity> start(boolean overlayPermission) {
+        ShadowSettings.setCanDrawOverlays(overlayPermission);
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    @Test
+    public void startAnimatesThenLoadsAndRecreatesFromSavedState() {
+        ActivityController<MainActivity> controller = start(true);
+        MainActivity activity = controller.get();
+        assertFalse(activity.hasResumedOnce);
+        idle();
+        assertTrue(activity.hasResumedOnce);
+        assertTrue(activity.getBinding().ibMore.isEnabled());
+        assertTrue(activity.getBinding().swcNightMode.isEnabled());
+        assertTrue(activity.isServiceBound);
+
+        WindowInsets insets = new WindowInsets.Builder()
+                .setInsets(WindowInsets.Type.statusBars(), Insets.of(0, 40, 0, 0))
+                .setInsets(WindowInsets.Type.navigationBars(), Insets.of(0, 0, 0, 30)).build();
+        FrameLayout root = activity.getBinding().rootLayout;
+        root.dispatchApplyWindowInsets(insets);
+        assertEquals(40, root.getPaddingTop());
+        assertEquals(30, root.getPaddingBottom());
+
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved);
+        assertNotNull(saved.getBundle("androidx:appcompat"));
+        assertTrue(saved.containsKey("is_service_bound"));
+
+        controller.recreate();
+        MainActivity recreated = controller.get();
+        assertNotSame(activity, recreated);
+        assertFalse(recreated.hasResumedOnce);
+        idle();
+        assertTrue(recreated.hasResumedOnce);
+        assertTrue(recreated.getBinding().swcNightMode.isEnabled());
+    }
+
+    @Test
+    public void resumeWithoutOverlayPermissionDisablesUntilItIsBack() {
+        ActivityController<MainActivity> controller = start(true);
+        MainActivity activity = controller.get();
+        idle();
+        ShadowSettings.setCanDrawOverlays(false);
+        controller.pause().resume();
+        assertFalse(activity.getBinding().swcNightMode.isEnabled());
+        assertFalse(activity.getBinding().ibMore.isEnabled());
+        assertTrue(activity.permissionDialog.isShowing());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        controller.pause().resume();
+        assertNull(activity.permissionDialog);
+        assertTrue(activity.getBinding().swcNightMode.isEnabled());
+        assertTrue(activity.getBinding().ibMore.isEnabled());
+    }
+
+    @Test
+    public void premiumStatusFromTheFlowReachesTheScreen() {
+        MainActivity activity = start(true).get();
+        idle();
+        MenuDelegate menu = activity.toolbarMenu.menu;
+        assertTrue(menu.findItem(R.id.buy_premium).isVisible());
+        assertNotNull(activity.getBinding().adView.getParent());
+
+        activity.getStateHolder().getState().stateFlow.setValue(PremiumStatus.PREMIUM);
+        idle();
+        assertFalse(menu.findItem(R.id.buy_premium).isVisible());
+        assertNull(activity.getBinding().adView.getParent());
+    }
+
+    @Test
+    public void actionModeBarTakesTheTopInsetUnlessItOverlays() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout subDecor = new FrameLayout(host);
+        ActionBarContextView bar = new ActionBarContextView(host);
+        subDecor.addView(bar, new FrameLayout.LayoutParams(-1, 100));
+        host.setContentView(subDecor);
+        ActivityDelegate delegate = new ActivityDelegate();
+        delegate.actionModeView = bar;
+        delegate.subDecor = subDecor;
+        TypedWrapper wrapper = new TypedWrapper(22, delegate);
+        WindowInsets insets = new WindowInsets.Builder().setSystemWindowInsets(Insets.of(0, 50, 0, 0)).build();
+
+        WindowInsetsWrapper out = wrapper.onApplyWindowInsets(subDecor, WindowInsetsWrapper.wrap(insets, subDecor));
+        assertEquals(0, out.impl.getSystemWindowInsets().top);
+        assertEquals(50, bar.getPaddingTop());
+
+        delegate.actionModeOverlay = true;
+        out = wrapper.onApplyWindowInsets(subDecor, WindowInsetsWrapper.wrap(insets, subDecor));
+        assertEquals(50, out.impl.getSystemWindowInsets().top);
+    }
+}
