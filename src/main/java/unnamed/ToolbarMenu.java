@@ -2,7 +2,7 @@
  * The main screen's more menu: a platform PopupMenu anchored at the more button, whose items
  * MainActivity inflates into `menu`. show() pops it up; a selected item goes to the menu callback
  * (TypedWrapper with a MenuController on `listener`, the activity that handles the items).
- * observe starts a subscription on the premium status flow that shows or hides the buy item.
+ * observe starts a subscription collecting the main screen's premium status flow.
  */
 package unnamed;
 
@@ -38,6 +38,7 @@ public final class ToolbarMenu implements PopupMenu.OnMenuItemClickListener {
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         if (listener == null) return false;
+        // The kind only tags the role; the menu role reads its value as a MenuController.
         MenuCallback callback = new TypedWrapper(16, new MenuController(listener));
         return callback.onMenuItemSelected(menu, item);
     }

@@ -17,8 +17,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.graphics.Insets;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.view.WindowInsets;
 import android.widget.FrameLayout;
 
@@ -131,7 +133,14 @@ public class MainActivityStartTest {
     @Test
     public void actionModeBarTakesTheTopInsetUnlessItOverlays() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout subDecor = new FrameLayout(host);
+        // A sub-decor that keeps no inset for itself and leaves them all to its children.
+        FrameLayout subDecor = new FrameLayout(host) {
+            @Override
+            public WindowInsets computeSystemWindowInsets(WindowInsets in, Rect outLocalInsets) {
+                outLocalInsets.setEmpty();
+                return in;
+            }
+        };
         ActionBarContextView bar = new ActionBarContextView(host);
         subDecor.addView(bar, new FrameLayout.LayoutParams(-1, 100));
         host.setContentView(subDecor);
@@ -139,10 +148,14 @@ public class MainActivityStartTest {
         delegate.actionModeView = bar;
         delegate.subDecor = subDecor;
         TypedWrapper wrapper = new TypedWrapper(22, delegate);
-        WindowInsets insets = new WindowInsets.Builder().setSystemWindowInsets(Insets.of(0, 50, 0, 0)).build();
+        // Left 30 is a navigation-bar inset, top 50 the status bar.
+        WindowInsets insets = new WindowInsets.Builder().setSystemWindowInsets(Insets.of(30, 50, 0, 0)).build();
 
         WindowInsetsWrapper out = wrapper.onApplyWindowInsets(subDecor, WindowInsetsWrapper.wrap(insets, subDecor));
         assertEquals(0, out.impl.getSystemWindowInsets().top);
+        assertEquals(30, out.impl.getSystemWindowInsets().left);
+        assertEquals(30, ((ViewGroup.MarginLayoutParams) bar.getLayoutParams()).leftMargin);
+        assertEquals(0, bar.getPaddingLeft());
         assertEquals(50, bar.getPaddingTop());
 
         delegate.actionModeOverlay = true;

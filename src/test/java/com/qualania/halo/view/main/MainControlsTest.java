@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -67,6 +68,7 @@ public class MainControlsTest {
     private Application app;
     private HaloOverlayService service;
     private MainActivity activity;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() {
@@ -77,13 +79,16 @@ public class MainControlsTest {
 
     @After
     public void tearDown() {
+        // Ends the billing client that a static keeps, with any purchase a test gave it.
+        controller.destroy();
         License.tier = PremiumStatus.FREE;
     }
 
     /** Opens the main screen with or without the overlay permission and lets its start finish. */
     private void open(boolean overlayPermission) {
         ShadowSettings.setCanDrawOverlays(overlayPermission);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         idle();
     }
 
@@ -100,6 +105,12 @@ public class MainControlsTest {
         activity.getBinding().ibMore.performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(id, 0);
         idle();
+    }
+
+    /** A dialog button's listener runs through the dialog's handler. */
+    private static void click(AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static AlertDialog latestDialog() {
@@ -208,7 +219,7 @@ public class MainControlsTest {
         assertEquals(37.5f, prefs().getFloat("pref_home_latitude", 0), 1e-4f);
         assertEquals(activity.getString(R.string.toast_home_location_saved), ShadowToast.getTextOfLatestToast());
         // Without background location a dialog offers this app's settings.
-        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(latestDialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, nextStartedForResult().getAction());
 
         activity.getBinding().cbOnlyAtHome.performClick();
@@ -229,6 +240,8 @@ public class MainControlsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertFalse(dialog.findViewById(R.id.rb_notification_type_advanced).isEnabled());
         dialog.findViewById(R.id.ll_system_notification_settings).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
         Intent intent = nextStartedForResult();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, intent.getAction());
         assertEquals(app.getPackageName(), intent.getStringExtra(Settings.EXTRA_APP_PACKAGE));
@@ -237,7 +250,7 @@ public class MainControlsTest {
         dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.swc_cover_status_bar).performClick();
         AlertDialog disclosure = latestDialog();
-        disclosure.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        click(disclosure, DialogInterface.BUTTON_NEGATIVE);
         assertFalse(disclosure.isShowing());
         assertNull(activity.accessibilityDialog);
         assertFalse(activity.accessibilitySwitch.isChecked());
@@ -245,6 +258,7 @@ public class MainControlsTest {
         dialog.findViewById(R.id.swc_cover_status_bar).performClick();
         disclosure = latestDialog();
         disclosure.controller.positiveButton.performClick();
+        idle();
         assertFalse(disclosure.isShowing());
         assertTrue(prefs().getBoolean("pref_accessibility_disclosure_acked", false));
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, nextStartedForResult().getAction());
@@ -252,6 +266,7 @@ public class MainControlsTest {
         dialog.findViewById(R.id.swc_cover_status_bar).performClick();
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, nextStartedForResult().getAction());
         dialog.dismiss();
+        idle();
         assertNull(activity.accessibilitySwitch);
     }
 
@@ -296,8 +311,7 @@ public class MainControlsTest {
         clickMenu(R.id.buy_premium);
         AlertDialog dialog = latestDialog();
         assertEquals(activity.getString(R.string.alert_purchase_premium_title), shadowOf(dialog).getTitle().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        click(dialog, DialogInterface.BUTTON_POSITIVE);
         assertEquals(PremiumStatus.FREE, License.tier);
         assertTrue(activity.toolbarMenu.menu.findItem(R.id.buy_premium).isVisible());
     }
@@ -308,10 +322,10 @@ public class MainControlsTest {
         clickMenu(R.id.app_info);
         AlertDialog dialog = latestDialog();
         assertEquals(activity.getString(R.string.alert_app_info_desc, "1.0"), shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        click(dialog, DialogInterface.BUTTON_NEUTRAL);
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=" + app.getPackageName(), store.getDataString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(dialog, DialogInterface.BUTTON_POSITIVE);
         assertFalse(dialog.isShowing());
     }
 
@@ -320,7 +334,7 @@ public class MainControlsTest {
         open(false);
         assertFalse(activity.getBinding().swcNightMode.isEnabled());
         assertTrue(activity.permissionDialog.isShowing());
-        activity.permissionDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(activity.permissionDialog, DialogInterface.BUTTON_POSITIVE);
         Intent intent = nextStartedForResult();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, intent.getAction());
         assertEquals("package:" + app.getPackageName(), intent.getDataString());
