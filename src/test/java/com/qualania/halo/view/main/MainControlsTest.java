@@ -17,7 +17,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.app.NotificationManager;
 import android.app.TimePickerDialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
@@ -56,10 +55,6 @@ import unnamed.AlarmType;
 import unnamed.AlertDialog;
 import unnamed.AppPreferences;
 import unnamed.Config;
-import unnamed.EmptyValue;
-import unnamed.License;
-import unnamed.NotificationIds;
-import unnamed.PremiumStatus;
 import unnamed.SdkUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,9 +74,8 @@ public class MainControlsTest {
 
     @After
     public void tearDown() {
-        // Ends the billing client that a static keeps, with any purchase a test gave it.
+        // Ends the billing client that a static keeps.
         controller.destroy();
-        License.tier = PremiumStatus.FREE;
     }
 
     /** Opens the main screen with or without the overlay permission and lets its start finish. */
@@ -271,21 +265,6 @@ public class MainControlsTest {
     }
 
     @Test
-    public void advancedNotificationTypeOnlyForPaidTier() {
-        open(true);
-        EmptyValue.billingClient.addOwnedPurchaseForTest(PremiumStatus.PRO);
-        EmptyValue.start();
-        idle();
-        clickMenu(R.id.notification_settings);
-        RadioButton advanced = ShadowDialog.getLatestDialog().findViewById(R.id.rb_notification_type_advanced);
-        assertTrue(advanced.isEnabled());
-        advanced.performClick();
-        assertEquals(1, prefs().getInt("pref_notification_type", 0));
-        NotificationManager nm = app.getSystemService(NotificationManager.class);
-        assertNotNull(shadowOf(nm).getNotification(NotificationIds.NOTIFICATION_ID).bigContentView);
-    }
-
-    @Test
     public void appActivatedItemStopsAndRebindsTheService() {
         open(true);
         assertEquals(activity.getString(R.string.menu_app_deactivated), activity.toolbarMenu.menu.findItem(R.id.app_activated).getTitle().toString());
@@ -303,17 +282,6 @@ public class MainControlsTest {
         assertEquals(HaloOverlayService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertTrue(activity.isServiceBound);
         assertTrue(activity.getBinding().swcNightMode.isEnabled());
-    }
-
-    @Test
-    public void buyPremiumItemOffersThePurchaseThatTheStandInCancels() {
-        open(true);
-        clickMenu(R.id.buy_premium);
-        AlertDialog dialog = latestDialog();
-        assertEquals(activity.getString(R.string.alert_purchase_premium_title), shadowOf(dialog).getTitle().toString());
-        click(dialog, DialogInterface.BUTTON_POSITIVE);
-        assertEquals(PremiumStatus.FREE, License.tier);
-        assertTrue(activity.toolbarMenu.menu.findItem(R.id.buy_premium).isVisible());
     }
 
     @Test

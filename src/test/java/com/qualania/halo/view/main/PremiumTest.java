@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -44,9 +45,11 @@ import org.robolectric.shadows.ShadowSettings;
 import unnamed.AdLoader;
 import unnamed.AdSettingManager;
 import unnamed.AlertDialog;
+import unnamed.AppPreferences;
 import unnamed.BillingClientImpl;
 import unnamed.EmptyValue;
 import unnamed.License;
+import unnamed.NotificationIds;
 import unnamed.PremiumStatus;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,8 +89,13 @@ public class PremiumTest {
         return activity.toolbarMenu.menu.findItem(R.id.buy_premium).isVisible();
     }
 
+    private void clickMenu(int itemId) {
+        activity.getBinding().ibMore.performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(itemId, 0);
+    }
+
     private AlertDialog buy() {
-        activity.showPurchasePremiumDialog();
+        clickMenu(R.id.buy_premium);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -152,8 +160,7 @@ public class PremiumTest {
     @Test
     public void advancedNotificationTypeOnlyForPaidTier() {
         open();
-        activity.getBinding().ibMore.performClick();
-        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.notification_settings, 0);
+        clickMenu(R.id.notification_settings);
         Dialog free = ShadowDialog.getLatestDialog();
         RadioButton advanced = free.findViewById(R.id.rb_notification_type_advanced);
         assertFalse(advanced.isEnabled());
@@ -164,8 +171,13 @@ public class PremiumTest {
         EmptyValue.start();
         idle();
         assertEquals(PremiumStatus.PRO, License.tier);
-        activity.getBinding().ibMore.performClick();
-        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.notification_settings, 0);
-        assertTrue(((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.rb_notification_type_advanced)).isEnabled());
+        clickMenu(R.id.notification_settings);
+        RadioButton paid = ShadowDialog.getLatestDialog().findViewById(R.id.rb_notification_type_advanced);
+        assertTrue(paid.isEnabled());
+        // The choice is stored and the running service's notification turns expanded.
+        paid.performClick();
+        assertEquals(1, AppPreferences.preferences.getInt("pref_notification_type", 0));
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertNotNull(shadowOf(manager).getNotification(NotificationIds.NOTIFICATION_ID).bigContentView);
     }
 }
