@@ -30,6 +30,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
         String pkg = activity.getPackageName();
         switch (index) {
             case 0:
+                activity.permissionDialog = null;
                 activity.overlayPermissionLauncher.launch(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + pkg)));
                 return;
             case 2:

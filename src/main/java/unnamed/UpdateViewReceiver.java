@@ -71,6 +71,7 @@ public final class UpdateViewReceiver extends BroadcastReceiver {
                 break;
             case "com.qualania.halo.ACTION_NIGHT_MODE_COLOR":
                 service.setColor(intent.getIntExtra("night_mode_color", 0));
+                service.sendUpdateBroadcast(false);
                 break;
             case "com.qualania.halo.ACTION_ALARM":
                 // 0 is the start alarm; any other type, -1 included, is the end alarm.
@@ -109,18 +110,7 @@ public final class UpdateViewReceiver extends BroadcastReceiver {
         if (prefs == null || !prefs.getBoolean("pref_is_only_at_home", false)) {
             return false;
         }
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        Location last = null;
-        try {
-            for (String provider : manager.getProviders(true)) {
-                Location location = manager.getLastKnownLocation(provider);
-                if (location != null && (last == null || location.getTime() > last.getTime())) {
-                    last = location;
-                }
-            }
-        } catch (SecurityException e) {
-            return false;
-        }
+        Location last = LocationUtils.getLastKnownLocation((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
         if (last == null) {
             return false;
         }

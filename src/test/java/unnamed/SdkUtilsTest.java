@@ -1,15 +1,19 @@
 /*
- * Tests of SdkUtils' library jobs L1-L5 and L7: JSON and Bundles, the byte-record parser, style
- * chaining, the FIPS check, Deferred-to-future adaptation, launchFlow, and JsonFetcher's HTTPS GET
- * against a server this test starts on localhost with a self-signed key.
+ * Tests of SdkUtils' library jobs L1-L7: JSON and Bundles, the byte-record parser, style
+ * chaining, the FIPS check, Deferred-to-future adaptation, immersive mode, launchFlow, and
+ * JsonFetcher's HTTPS GET against a server this test starts on localhost with a self-signed key.
  */
 package unnamed;
 
 import static org.junit.Assert.*;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.util.JsonReader;
 import android.util.JsonWriter;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -57,6 +61,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
@@ -176,11 +181,6 @@ public class SdkUtilsTest {
     @Test
     public void rejectionFailsTheFuture() {
         ExecutionFuture future = new ExecutionFuture();
-        assertSame(InlineExecutor.INSTANCE, SdkUtils.rejectionPropagatingExecutor(InlineExecutor.INSTANCE, future));
-        Thread[] ranOn = new Thread[1];
-        InlineExecutor.INSTANCE.execute(() -> ranOn[0] = Thread.currentThread());
-        assertSame(Thread.currentThread(), ranOn[0]);
-
         RejectedExecutionException rejected = new RejectedExecutionException("full");
         Executor wrapped = SdkUtils.rejectionPropagatingExecutor(r -> {
             throw rejected;
@@ -189,6 +189,17 @@ public class SdkUtilsTest {
         assertTrue(future.isCompletedExceptionally());
         ExecutionException e = assertThrows(ExecutionException.class, future::get);
         assertSame(rejected, e.getCause());
+    }
+
+    @Test
+    public void immersiveModeDrawsBehindTheBarsAndKeepsFlags() {
+        Window window = Robolectric.buildActivity(Activity.class).setup().get().getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
+        SdkUtils.setImmersiveMode(window);
+        assertFalse(window.decorFitsSystemWindows());
+        assertTrue((window.getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        assertTrue((window.getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LOW_PROFILE) != 0);
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -25,6 +26,7 @@ import android.service.quicksettings.Tile;
 
 import com.qualania.halo.HaloApplication;
 import com.qualania.halo.R;
+import com.qualania.halo.view.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,11 +34,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.time.Duration;
 import java.util.List;
 
 import unnamed.AppPreferences;
@@ -167,9 +172,17 @@ public class OverlayServiceTest {
         send(P + "ACTION_NIGHT_MODE_BRIGHTNESS_DECREASE", null, null);
         assertEquals(0.15f, prefs.getFloat("pref_brightness", 0f), 0f);
 
+        // An open main screen follows the colour chosen in the notification.
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, HaloOverlayService.class), service.binder);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(screen.get().getBinding().rbColorCandle.isChecked());
         send(P + "ACTION_NIGHT_MODE_COLOR", "night_mode_color", 2);
         assertEquals(Color.parseColor(Config.getColorHex("color_night_mode_black")), color(service));
         assertEquals(2, prefs.getInt("pref_color", 0));
+        assertTrue(screen.get().getBinding().rbColorBlack.isChecked());
+        screen.destroy();
 
         send(P + "ACTION_ALARM", "alarm_type", 0);
         assertTrue(service.isOverlayVisible());

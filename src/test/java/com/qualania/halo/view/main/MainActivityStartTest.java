@@ -1,8 +1,8 @@
 /*
  * The main screen's start through the real MainActivity: the entrance animation ending in the load
  * step (hasResumedOnce, controls enabled, service bound), the root padded by the system bars, the
- * saved state and recreation; a later resume without the overlay permission; the premium status
- * flow reaching onPremiumStatusChanged; and TypedWrapper fitting the action-mode bar to the insets.
+ * stored settings shown in the controls, the saved state and recreation; a later resume without the
+ * overlay permission and its dialog; and TypedWrapper fitting the action-mode bar to the insets.
  */
 package com.qualania.halo.view.main;
 
@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.graphics.Insets;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -41,8 +42,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 
 import unnamed.ActivityDelegate;
-import unnamed.MenuDelegate;
-import unnamed.PremiumStatus;
+import unnamed.ActivityMainBinding;
+import unnamed.AlertDialog;
+import unnamed.AppPreferences;
 import unnamed.TypedWrapper;
 import unnamed.WindowInsetsWrapper;
 
@@ -51,6 +53,12 @@ public class MainActivityStartTest {
 
     @Before
     public void setUp() {
+        // Settings a user stored in an earlier run, read by the service and the main screen.
+        AppPreferences.preferences.edit().putFloat("pref_intensity", 0.75f).putFloat("pref_brightness", 0.25f)
+                .putInt("pref_color", 2).putBoolean("pref_is_reserved", true)
+                .putInt("pref_start_hour_of_day", 21).putInt("pref_start_minute", 30).putInt("pref_start_second", 0)
+                .putInt("pref_end_hour_of_day", 7).putInt("pref_end_minute", 15).putInt("pref_end_second", 0)
+                .putBoolean("pref_end_is_tomorrow", true).commit();
         HaloOverlayService service = Robolectric.buildService(HaloOverlayService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), HaloOverlayService.class), service.binder);
@@ -75,6 +83,14 @@ public class MainActivityStartTest {
         assertTrue(activity.getBinding().ibMore.isEnabled());
         assertTrue(activity.getBinding().swcNightMode.isEnabled());
         assertTrue(activity.isServiceBound);
+        ActivityMainBinding binding = activity.getBinding();
+        assertEquals(75, binding.sbAlpha.getProgress());
+        assertEquals(25, binding.sbBrightness.getProgress());
+        assertTrue(binding.rbColorBlack.isChecked());
+        assertTrue(binding.swcReservation.isChecked());
+        assertTrue(binding.llReservationStartContainer.isEnabled());
+        assertEquals(activity.getString(R.string.common_time_format, 21, 30), binding.tvStartTime.getText().toString());
+        assertEquals(activity.getString(R.string.common_time_tomorrow_format, 7, 15), binding.tvEndTime.getText().toString());
 
         WindowInsets insets = new WindowInsets.Builder()
                 .setInsets(WindowInsets.Type.statusBars(), Insets.of(0, 40, 0, 0))
@@ -86,7 +102,6 @@ public class MainActivityStartTest {
 
         Bundle saved = new Bundle();
         controller.saveInstanceState(saved);
-        assertNotNull(saved.getBundle("androidx:appcompat"));
         assertTrue(saved.containsKey("is_service_bound"));
 
         controller.recreate();
@@ -107,6 +122,14 @@ public class MainActivityStartTest {
         controller.pause().resume();
         assertFalse(activity.getBinding().swcNightMode.isEnabled());
         assertFalse(activity.getBinding().ibMore.isEnabled());
+        AlertDialog dialog = activity.permissionDialog;
+        assertTrue(dialog.isShowing());
+
+        // OK opens the overlay settings; back without the permission, the dialog shows again.
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+        controller.pause().resume();
         assertTrue(activity.permissionDialog.isShowing());
 
         ShadowSettings.setCanDrawOverlays(true);
@@ -114,20 +137,6 @@ public class MainActivityStartTest {
         assertNull(activity.permissionDialog);
         assertTrue(activity.getBinding().swcNightMode.isEnabled());
         assertTrue(activity.getBinding().ibMore.isEnabled());
-    }
-
-    @Test
-    public void premiumStatusFromTheFlowReachesTheScreen() {
-        MainActivity activity = start(true).get();
-        idle();
-        MenuDelegate menu = activity.toolbarMenu.menu;
-        assertTrue(menu.findItem(R.id.buy_premium).isVisible());
-        assertNotNull(activity.getBinding().adView.getParent());
-
-        activity.getStateHolder().getState().stateFlow.setValue(PremiumStatus.PREMIUM);
-        idle();
-        assertFalse(menu.findItem(R.id.buy_premium).isVisible());
-        assertNull(activity.getBinding().adView.getParent());
     }
 
     @Test

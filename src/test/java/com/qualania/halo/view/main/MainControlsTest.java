@@ -301,6 +301,8 @@ public class MainControlsTest {
     public void missingOverlayPermissionDisablesControlsAndDialogOpensItsSettings() {
         open(false);
         assertFalse(activity.getBinding().swcNightMode.isEnabled());
+        // No service is bound, so the title is the layout's own.
+        assertEquals(activity.getString(R.string.activity_main_night_mode_off), activity.getBinding().tvNightMode.getText().toString());
         assertTrue(activity.permissionDialog.isShowing());
         click(activity.permissionDialog, DialogInterface.BUTTON_POSITIVE);
         Intent intent = nextStartedForResult();
