@@ -36,11 +36,14 @@ suspend fun JsonFetcher(
                 val reader = BufferedReader(InputStreamReader(inputStream))
                 val content = StringBuilder()
                 var line: String?
-                while (reader.readLine().also { line = it } != null) {
-                    content.append(line)
+                try {
+                    while (reader.readLine().also { line = it } != null) {
+                        content.append(line)
+                    }
+                } finally {
+                    reader.close()
+                    inputStream.close()
                 }
-                reader.close()
-                inputStream.close()
 
                 res.handle(JSONObject(content.toString()))
             }

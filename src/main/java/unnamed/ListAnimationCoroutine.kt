@@ -2,7 +2,7 @@
  * Staggers an entrance animation over the activity's visible views when caseId is 0, and hands off
  * to LoadBlock on the main dispatcher for any other caseId. Case 0 waits, then starts one property
  * animation per view, each delayed by its position so the list fills in from top to bottom, and
- * sets AnimationEndListener on one view's animation.
+ * sets AnimationEndListener on the last view's animation.
  */
 package unnamed
 
@@ -25,6 +25,7 @@ suspend fun ListAnimationCoroutine(activity: MainActivity, caseId: Int) {
                         i == 0 -> {
                             view.animate()
                                     .setDuration(500)
+                                    .setListener(if (activity.visibleViews.size - 1 == i) AnimationEndListener(activity) else null)
                                     .translationX(0f)
                                     .alpha(1f)
                                     .setInterpolator(AnimationUtils.loadInterpolator(activity, android.R.anim.decelerate_interpolator))
@@ -33,14 +34,14 @@ suspend fun ListAnimationCoroutine(activity: MainActivity, caseId: Int) {
                         // for example, index 3 starts after (3 + 1) * 125 = 500 ms.
                         i < (if (activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) 5 else 4) ->
                             view.animate()
+                                    .setListener(if (activity.visibleViews.size - 1 == i) AnimationEndListener(activity) else null)
                                     .setStartDelay((i + 1) * 125L)
                                     .setDuration(500)
                                     .translationY(0f)
                                     .alpha(1f)
                                     .setInterpolator(AnimationUtils.loadInterpolator(activity, android.R.anim.decelerate_interpolator))
-                        // This is checked after the fade band, so the listener is set only when
-                        // the last index lies past it; with four views in portrait, index 3 fades
-                        // in and no view gets the listener.
+                        // Past the fade band; the first item and the fade band set the listener
+                        // themselves when they hold the last index.
                         activity.visibleViews.size - 1 == i ->
                             view.animate()
                                     .setListener(AnimationEndListener(activity))

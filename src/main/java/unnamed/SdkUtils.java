@@ -537,7 +537,7 @@ public abstract class SdkUtils {
     /**
      * Works on a read-only view, so the caller's position is untouched, and each FieldRecord gets
      * a slice of its payload. Parsing stops and returns what was gathered when a header runs out
-     * of bytes or a declared size overruns the limit.
+     * of bytes or a declared size is negative or overruns the limit.
      */
     public static ArrayList parseProtoFields(ByteBuffer buffer) {
         ByteBuffer asReadOnlyBuffer = buffer.asReadOnlyBuffer();
@@ -567,7 +567,7 @@ public abstract class SdkUtils {
                 return elements;
             }
 
-            if(asReadOnlyBuffer.position() + fieldSize > asReadOnlyBuffer.limit()) {
+            if(fieldSize < 0 || asReadOnlyBuffer.position() + fieldSize > asReadOnlyBuffer.limit()) {
                 break;
             }
 

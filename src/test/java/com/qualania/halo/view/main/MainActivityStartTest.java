@@ -107,6 +107,8 @@ public class MainActivityStartTest {
         MainActivity recreated = controller.get();
         assertNotSame(activity, recreated);
         assertFalse(recreated.hasResumedOnce);
+        // With four views, the last one fades in and still ends the animation in the load step.
+        recreated.visibleViews.subList(4, recreated.visibleViews.size()).clear();
         idle();
         assertTrue(recreated.hasResumedOnce);
         assertTrue(recreated.getBinding().swcNightMode.isEnabled());
