@@ -52,7 +52,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
@@ -112,7 +111,6 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
     public void onFailure(Throwable e) {
         // String.valueOf turns a null message into the text "null", so concat never receives null.
         String message = String.valueOf(e.getMessage());
-        int level = Logger.level;
         Logger.warn("Failed to get offline buffered ping database: ".concat(message));
     }
 
@@ -126,7 +124,7 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
         context.getClass();
         executor.getClass();
         SignalComponent component = new SignalComponent(executor, context, config);
-        this.value = (SignalCollector) ((CachingProvider) component.collectorProvider).get();
+        this.value = (SignalCollector) component.collectorProvider.get();
     }
 
     /**
@@ -183,7 +181,7 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
         // NullPointerException for a null argument.
         kind = 4;
         contentInfo.getClass();
-        value = (ContentInfo) contentInfo;
+        value = contentInfo;
     }
 
     @Override
@@ -210,7 +208,7 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
     }
 
     @Override
-    public int getFlags2() {
+    public int getFlags() {
         return ((ContentInfo) value).getFlags();
     }
 
@@ -224,19 +222,18 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
         ConfigApplier applier = (ConfigApplier) value;
         ConfigResponse response = (ConfigResponse) source;
         ConfigHandlers configHandlers = applier.configHandlers;
-        ArrayList entries = (ArrayList) response.payload.entries;
+        ArrayList<ConfigEntry> entries = response.payload.entries;
         // The size is read once, so entries appended while the loop runs are not visited.
         int size = entries.size();
         int index = 0;
         while (index < size) {
-            Object item = entries.get(index);
+            ConfigEntry entry = entries.get(index);
             index++;
-            ConfigEntry entry = (ConfigEntry) item;
             Map handlers = configHandlers.handlers;
-            String str = entry.key;
+            String key = entry.key;
             JSONObject jSONObject = entry.json;
-            if (handlers.containsKey(str) && jSONObject != null) {
-                ConfigHandler handler = (ConfigHandler) handlers.get(str);
+            if (handlers.containsKey(key) && jSONObject != null) {
+                ConfigHandler handler = (ConfigHandler) handlers.get(key);
                 // -1 is what the consent store receives when npa_reset is true. Example:
                 // {"npa_reset":true,"timestamp":5} gives update(-1, 5), and {"npa":true} gives
                 // update(1, 0) because optLong defaults to 0.
@@ -263,10 +260,10 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
                         // constant leaves that tier unchanged, and so does a missing or
                         // non-numeric value, because optInt then returns -1.
                         if (jSONObject.has("AvailableMemoryTier")) {
-                            int iOptInt = jSONObject.optInt("AvailableMemoryTier", -1);
+                            int memoryCode = jSONObject.optInt("AvailableMemoryTier", -1);
                             AvailableMemoryTier memoryTier = null;
                             for (AvailableMemoryTier candidate : AvailableMemoryTier.values()) {
-                                if (candidate.code == iOptInt) {
+                                if (candidate.code == memoryCode) {
                                     memoryTier = candidate;
                                     break;
                                 }
@@ -276,10 +273,10 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
                             }
                         }
                         if (jSONObject.has("AvailableProcessorTier")) {
-                            int iOptInt2 = jSONObject.optInt("AvailableProcessorTier", -1);
+                            int processorCode = jSONObject.optInt("AvailableProcessorTier", -1);
                             AvailableProcessorTier processorTier = null;
                             for (AvailableProcessorTier candidate : AvailableProcessorTier.values()) {
-                                if (candidate.code == iOptInt2) {
+                                if (candidate.code == processorCode) {
                                     processorTier = candidate;
                                     break;
                                 }
@@ -289,10 +286,10 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
                             }
                         }
                         if (jSONObject.has("AdvertisedMemoryTier")) {
-                            int iOptInt3 = jSONObject.optInt("AdvertisedMemoryTier", -1);
+                            int advertisedCode = jSONObject.optInt("AdvertisedMemoryTier", -1);
                             AdvertisedMemoryTier advertisedTier = null;
                             for (AdvertisedMemoryTier candidate : AdvertisedMemoryTier.values()) {
-                                if (candidate.code == iOptInt3) {
+                                if (candidate.code == advertisedCode) {
                                     advertisedTier = candidate;
                                     break;
                                 }
@@ -312,11 +309,11 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
                         continue;
                     }
                     default: {
-                        long jOptLong = jSONObject.optLong("timestamp");
+                        long timestamp = jSONObject.optLong("timestamp");
                         if (!jSONObject.optBoolean("npa_reset")) {
                             npa = jSONObject.optBoolean("npa") ? 1 : 0;
                         }
-                        ((ConsentStore) ((ConsentHolder) handler.target).consentStore).update(npa, jOptLong);
+                        ((ConsentHolder) handler.target).consentStore.update(npa, timestamp);
                         continue;
                     }
                 }
@@ -324,8 +321,8 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
             Map listeners = configHandlers.listeners;
             // Reached only when no handler matched the key. Every top-level key is copied with
             // optString, so numbers, booleans and nested objects arrive as their string form.
-            if (listeners.containsKey(str) && jSONObject != null) {
-                ConfigListener listener = (ConfigListener) listeners.get(str);
+            if (listeners.containsKey(key) && jSONObject != null) {
+                ConfigListener listener = (ConfigListener) listeners.get(key);
                 HashMap map = new HashMap();
                 Iterator<String> itKeys = jSONObject.keys();
                 while (itKeys.hasNext()) {
@@ -386,11 +383,11 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
 
     @Override
     public void writeRequest(RequestBuilder builder) {
-        MessageBuilder contextBuilder = (ContextInfoBuilder) ((RequestMessage) builder.instance).getContextInfo().toBuilder();
-        MessageBuilder appBuilder = (AppInfoBuilder) ((RequestMessage) builder.instance).getContextInfo().getAppInfo().toBuilder();
-        String str = ((AppConfig) ((ConfigResponse) value).payload.meta).appId;
+        MessageBuilder contextBuilder = ((RequestMessage) builder.instance).getContextInfo().toBuilder();
+        MessageBuilder appBuilder = ((RequestMessage) builder.instance).getContextInfo().getAppInfo().toBuilder();
+        String appId = ((ConfigResponse) value).payload.meta.appId;
         appBuilder.copyOnWrite();
-        ((AppInfo) appBuilder.instance).setId(str);
+        ((AppInfo) appBuilder.instance).setId(appId);
         contextBuilder.copyOnWrite();
         ((ContextInfo) contextBuilder.instance).setAppInfo((AppInfo) appBuilder.build());
         builder.copyOnWrite();
@@ -411,14 +408,12 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
                 map2.put(str, null);
             } else {
                 Class<?> cls = value.getClass();
-                Class cls2 = Boolean.class;
                 // Classes are compared exactly, so Short, Character, their arrays and every other
                 // type fall through to the error branch.
-                if (cls == cls2 || cls == Byte.class || cls == Integer.class || cls == Long.class || cls == Float.class || cls == Double.class || cls == String.class || cls == Boolean[].class || cls == Byte[].class || cls == Integer[].class || cls == Long[].class || cls == Float[].class || cls == Double[].class || cls == String[].class) {
+                if (cls == Boolean.class || cls == Byte.class || cls == Integer.class || cls == Long.class || cls == Float.class || cls == Double.class || cls == String.class || cls == Boolean[].class || cls == Byte[].class || cls == Integer[].class || cls == Long[].class || cls == Float[].class || cls == Double[].class || cls == String[].class) {
                     map2.put(str, value);
                 } else if (cls == boolean[].class) {
                     boolean[] zArr = (boolean[]) value;
-                    String str2 = TypedData.tag;
                     Boolean[] boolArr = new Boolean[zArr.length];
                     for (int i2 = 0; i2 < zArr.length; i2++) {
                         boolArr[i2] = zArr[i2];
@@ -426,7 +421,6 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
                     map2.put(str, boolArr);
                 } else if (cls == byte[].class) {
                     byte[] bArr = (byte[]) value;
-                    String str3 = TypedData.tag;
                     Byte[] bArr2 = new Byte[bArr.length];
                     for (int i3 = 0; i3 < bArr.length; i3++) {
                         bArr2[i3] = bArr[i3];
@@ -434,7 +428,6 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
                     map2.put(str, bArr2);
                 } else if (cls == int[].class) {
                     int[] iArr = (int[]) value;
-                    String str4 = TypedData.tag;
                     Integer[] numArr = new Integer[iArr.length];
                     for (int i4 = 0; i4 < iArr.length; i4++) {
                         numArr[i4] = Integer.valueOf(iArr[i4]);
@@ -442,7 +435,6 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
                     map2.put(str, numArr);
                 } else if (cls == long[].class) {
                     long[] jArr = (long[]) value;
-                    String str5 = TypedData.tag;
                     Long[] lArr = new Long[jArr.length];
                     for (int i5 = 0; i5 < jArr.length; i5++) {
                         lArr[i5] = Long.valueOf(jArr[i5]);
@@ -450,7 +442,6 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
                     map2.put(str, lArr);
                 } else if (cls == float[].class) {
                     float[] fArr = (float[]) value;
-                    String str6 = TypedData.tag;
                     Float[] fArr2 = new Float[fArr.length];
                     for (int i6 = 0; i6 < fArr.length; i6++) {
                         fArr2[i6] = Float.valueOf(fArr[i6]);
@@ -458,7 +449,6 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
                     map2.put(str, fArr2);
                 } else if (cls == double[].class) {
                     double[] dArr = (double[]) value;
-                    String str7 = TypedData.tag;
                     Double[] dArr2 = new Double[dArr.length];
                     for (int i7 = 0; i7 < dArr.length; i7++) {
                         dArr2[i7] = Double.valueOf(dArr[i7]);
@@ -544,14 +534,13 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
 
     @Override
     public void runOnDatabase(Object obj) {
-        SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
+        SQLiteDatabase database = (SQLiteDatabase) obj;
         try {
-            ((ConfigFunction) value).applyConfig(sQLiteDatabase);
+            ((ConfigFunction) value).applyConfig(database);
         } catch (Exception e) {
-            int level = Logger.level;
-            String strValueOf = String.valueOf(e.getMessage());
+            String message = String.valueOf(e.getMessage());
             // For an empty message only the base text is logged, with nothing appended.
-            Logger.warn(strValueOf.length() != 0 ? "Error executing function on offline buffered ping database: ".concat(strValueOf) : new String("Error executing function on offline buffered ping database: "));
+            Logger.warn(message.length() != 0 ? "Error executing function on offline buffered ping database: ".concat(message) : "Error executing function on offline buffered ping database: ");
         }
     }
 
@@ -575,11 +564,11 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
     }
 
     @Override
-    public int getSource2() {
+    public int getSource() {
         return ((ContentInfo) value).getSource();
     }
 
-    public void handleReferrerResponse(int i2) {
+    public void handleReferrerResponse(int responseCode) {
         // Turns a referrer setup response code into a report, closes the referrer connection,
         // sends the Base64 report when its flag is on, and then signals completion. Any exception
         // goes to an error reporter instead, and finishCallback is then skipped.
@@ -588,11 +577,11 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
             MessageBuilder builder = InstallReferrerReport.newBuilder();
             // Codes 0 to 3 map to statuses 3 to 6 and any other code to 7; for example, 2 gives 5
             // and -1 gives 7.
-            int status = i2 != 0 ? i2 != 1 ? i2 != 2 ? i2 != 3 ? 7 : 6 : 5 : 4 : 3;
+            int status = responseCode != 0 ? responseCode != 1 ? responseCode != 2 ? responseCode != 3 ? 7 : 6 : 5 : 4 : 3;
             builder.copyOnWrite();
             ((InstallReferrerReport) builder.instance).setStatus(status);
             // Only a response code of 0 reads the referrer details.
-            if (i2 == 0) {
+            if (responseCode == 0) {
                 ReferrerConnection connection = reporter.connection;
                 connection.getClass();
                 ReferrerInfo details;
@@ -610,32 +599,32 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
                     details = null;
                 }
                 if (details != null) {
-                    long j2 = ((Bundle) details.bundle).getLong("referrer_click_timestamp_seconds");
+                    long clickTimestamp = details.bundle.getLong("referrer_click_timestamp_seconds");
                     builder.copyOnWrite();
-                    ((InstallReferrerReport) builder.instance).setReferrerClickTimestamp(j2);
-                    long j3 = ((Bundle) details.bundle).getLong("install_begin_timestamp_seconds");
+                    ((InstallReferrerReport) builder.instance).setReferrerClickTimestamp(clickTimestamp);
+                    long installBeginTimestamp = details.bundle.getLong("install_begin_timestamp_seconds");
                     builder.copyOnWrite();
-                    ((InstallReferrerReport) builder.instance).setInstallBeginTimestamp(j3);
-                    boolean z = ((Bundle) details.bundle).getBoolean("google_play_instant");
+                    ((InstallReferrerReport) builder.instance).setInstallBeginTimestamp(installBeginTimestamp);
+                    boolean instant = details.bundle.getBoolean("google_play_instant");
                     builder.copyOnWrite();
-                    ((InstallReferrerReport) builder.instance).setGooglePlayInstant(z);
-                    long j4 = ((Bundle) details.bundle).getLong("referrer_click_timestamp_server_seconds");
+                    ((InstallReferrerReport) builder.instance).setGooglePlayInstant(instant);
+                    long clickServerTimestamp = details.bundle.getLong("referrer_click_timestamp_server_seconds");
                     builder.copyOnWrite();
-                    ((InstallReferrerReport) builder.instance).setReferrerClickServerTimestamp(j4);
-                    long j5 = ((Bundle) details.bundle).getLong("install_begin_timestamp_server_seconds");
+                    ((InstallReferrerReport) builder.instance).setReferrerClickServerTimestamp(clickServerTimestamp);
+                    long installBeginServerTimestamp = details.bundle.getLong("install_begin_timestamp_server_seconds");
                     builder.copyOnWrite();
-                    ((InstallReferrerReport) builder.instance).setInstallBeginServerTimestamp(j5);
+                    ((InstallReferrerReport) builder.instance).setInstallBeginServerTimestamp(installBeginServerTimestamp);
                     // Empty or missing strings are left out of the report rather than set as empty
                     // fields.
-                    if (!TextUtils.isEmpty(((Bundle) details.bundle).getString("install_referrer"))) {
-                        String str = ((Bundle) details.bundle).getString("install_referrer");
+                    if (!TextUtils.isEmpty(details.bundle.getString("install_referrer"))) {
+                        String installReferrer = details.bundle.getString("install_referrer");
                         builder.copyOnWrite();
-                        ((InstallReferrerReport) builder.instance).setInstallReferrer(str);
+                        ((InstallReferrerReport) builder.instance).setInstallReferrer(installReferrer);
                     }
-                    if (!TextUtils.isEmpty(((Bundle) details.bundle).getString("install_version"))) {
-                        String str2 = ((Bundle) details.bundle).getString("install_version");
+                    if (!TextUtils.isEmpty(details.bundle.getString("install_version"))) {
+                        String installVersion = details.bundle.getString("install_version");
                         builder.copyOnWrite();
-                        ((InstallReferrerReport) builder.instance).setInstallVersion(str2);
+                        ((InstallReferrerReport) builder.instance).setInstallVersion(installVersion);
                     }
                 }
             }
@@ -644,9 +633,9 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
             // The state is set before unbinding; the service binding is released only when one is
             // held, and the field is cleared so a second close does not unbind again.
             client.state = 3;
-            if ((ReferrerServiceConnection) client.serviceConnection != null) {
+            if (client.serviceConnection != null) {
                 ReferrerLog.verbose("Unbinding from service.");
-                ((Context) client.context).unbindService((ReferrerServiceConnection) client.serviceConnection);
+                client.context.unbindService(client.serviceConnection);
                 client.serviceConnection = null;
             }
             client.service = null;
@@ -691,8 +680,8 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
         String[] strArr = (String[]) map.keySet().toArray(new String[0]);
         ArrayList arrayList = new ArrayList(map.values());
         int[] iArr = new int[arrayList.size()];
-        for (int i2 = 0; i2 < arrayList.size(); i2++) {
-            iArr[i2] = ((Boolean) arrayList.get(i2)).booleanValue() ? 0 : -1;
+        for (int i = 0; i < arrayList.size(); i++) {
+            iArr[i] = ((Boolean) arrayList.get(i)).booleanValue() ? 0 : -1;
         }
         PendingPermissionRequest request = (PendingPermissionRequest) registry.pendingPermissionRequests.pollFirst();
         if (request == null) {
@@ -719,10 +708,7 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
         CollectionTracker tracker = collector.tracker;
         MetricsLogger metrics = collector.metrics;
         long lastSignalTime = collector.lastSignalTime;
-        int useCache = 0;
-        if (collector.cacheEnabled && System.currentTimeMillis() - lastSignalTime <= collector.cacheTtlMs) {
-            useCache = 1;
-        }
+        boolean useCache = collector.cacheEnabled && System.currentTimeMillis() - lastSignalTime <= collector.cacheTtlMs;
         TimerEvent timer = metrics.startTimer(3);
         String result;
         try {
@@ -740,9 +726,9 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
             }
             // The task runs on the calling thread once the signals future completes, and get
             // blocks this thread for at most the chosen timeout.
-            result = (String) FutureUtil.chain(signals, new SignalTask(15, collector, context), CallerThreadExecutor.INSTANCE).get(useCache != 0 ? collector.cachedTimeoutMs : collector.timeoutMs, TimeUnit.MILLISECONDS);
+            result = (String) FutureUtil.chain(signals, new SignalTask(15, collector, context), CallerThreadExecutor.INSTANCE).get(useCache ? collector.cachedTimeoutMs : collector.timeoutMs, TimeUnit.MILLISECONDS);
         } catch (TimeoutException e) {
-            if (useCache != 0) {
+            if (useCache) {
                 result = ((SignalCache) collector.cacheProvider.get()).read(lastSignalTime);
             } else {
                 metrics.logEvent(56);
@@ -833,9 +819,9 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
                 AlertDialog dialog = builder.create();
                 dialog.show();
                 // System notification settings button
-                View viewFindViewById = (LinearLayout) dialog.findViewById(R.id.ll_system_notification_settings);
-                if (viewFindViewById != null) {
-                    viewFindViewById.setOnClickListener(new SystemSettingsClickListener(dialog, activity));
+                View systemSettingsRow = dialog.findViewById(R.id.ll_system_notification_settings);
+                if (systemSettingsRow != null) {
+                    systemSettingsRow.setOnClickListener(new SystemSettingsClickListener(dialog, activity));
                 }
                 // Notification type settings
                 // 1) cover status bar, checked while this app's accessibility service is enabled
@@ -903,29 +889,28 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
                     return false;
                 }
             } else if (itemId == R.id.app_activated) {
-                boolean zB;
+                boolean wasDisabled;
                 SharedPreferences sharedPrefs2 = AppPreferences.preferences;
                 if (sharedPrefs2 != null) {
                     // The flag defaults to true when it was never saved but preferences exist, and
                     // to false when preferences are null.
-                    zB = sharedPrefs2.getBoolean("pref_is_app_disabled", true);
+                    wasDisabled = sharedPrefs2.getBoolean("pref_is_app_disabled", true);
                 } else {
-                    zB = false;
+                    wasDisabled = false;
                 }
-                item.setTitle(zB ? R.string.menu_app_activated : R.string.menu_app_deactivated);
+                item.setTitle(wasDisabled ? R.string.menu_app_activated : R.string.menu_app_deactivated);
                 // The stored flag is flipped, while the title, the view state and the overlay
                 // service follow the value read before the flip. Example: a stored true writes
                 // false, shows menu_app_activated, applies MAIN_VIEW_DISABLED and stops the
                 // overlay service.
-                boolean z = !zB;
                 SharedPreferences sharedPrefs3 = AppPreferences.preferences;
                 if (sharedPrefs3 != null) {
-                    SharedPreferences.Editor editorEdit = sharedPrefs3.edit();
-                    editorEdit.getClass();
-                    editorEdit.putBoolean("pref_is_app_disabled", z);
-                    editorEdit.apply();
+                    SharedPreferences.Editor editor = sharedPrefs3.edit();
+                    editor.getClass();
+                    editor.putBoolean("pref_is_app_disabled", !wasDisabled);
+                    editor.apply();
                 }
-                if (!zB) {
+                if (!wasDisabled) {
                     activity.applyViewState(ViewState.MAIN_VIEW_ENABLED);
                     activity.bindOverlayService();
                     return false;
@@ -953,17 +938,17 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
                     if (versionName2 != null) {
                         versionName = versionName2;
                     }
-                } catch (PackageManager.NameNotFoundException e2) {
-                    e2.printStackTrace();
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
                 }
-                String sb = String.format(string, Arrays.copyOf(new Object[]{versionName}, 1));
+                String message = String.format(string, Arrays.copyOf(new Object[]{versionName}, 1));
                 AlertDialogBuilder builder = new AlertDialogBuilder(activity);
                 AlertParams params = (AlertParams) builder.params;
                 PremiumStatus tier = License.tier;
                 // Only the PRO and PREMIUM tiers get the premium app name as the dialog title.
                 int dialogTitleId = tier != PremiumStatus.PRO && tier != PremiumStatus.PREMIUM ? R.string.app_name : R.string.app_name_premium;
                 params.title = params.context.getText(dialogTitleId);
-                params.message = sb;
+                params.message = message;
                 DialogButtonListener rateDialogListener = new DialogButtonListener(activity, 3);
                 params.neutralButtonText = params.context.getText(R.string.menu_info_rate_this_app);
                 params.neutralButtonListener = rateDialogListener;
@@ -975,11 +960,11 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
     }
 
     @Override
-    public void scheduleAt(long j, ScheduledTask task) {
+    public void scheduleAt(long time, ScheduledTask task) {
         PlaybackController controller = (PlaybackController) value;
         // The task is posted to the playback controller's handler, so it runs on that handler's
-        // thread at time j.
-        Scheduling.post(j, task, controller.handler);
+        // thread at that time.
+        Scheduling.post(time, task, controller.handler);
     }
 
     @Override
@@ -1008,7 +993,6 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
                 int sdk = Build.VERSION.SDK_INT;
                 changed = 1;
                 if (sdk >= 29) {
-                    boolean lookedUp = FitSystemWindowsHelper.methodLookedUp;
                     ViewInsetsApi29.computeSystemWindowInsets(viewGroup, rect, rect2);
                 } else {
                     // Look up the hidden computeFitSystemWindows method once
@@ -1060,10 +1044,10 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
                 int contentLeft = rect.left - newLeftMargin;
                 int contentTop = rect.top;
                 int contentRight = rect.right - rightMargin;
-                contextView.J = contentLeft;
-                contextView.K = contentTop;
-                contextView.L = contentRight;
-                contextView.k();
+                contextView.contentInsetLeft = contentLeft;
+                contextView.contentInsetTop = contentTop;
+                contextView.contentInsetRight = contentRight;
+                contextView.applyContentInsets();
                 // Without overlay mode a positive top inset is consumed here by setting the top to
                 // 0.
                 if (!delegate.actionModeOverlay && rect.top > 0) {
@@ -1104,7 +1088,6 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
             builder.setSystemWindowInsets(InsetValues.of(left, newTop, right, bottom));
             result = builder.build();
         }
-        WeakHashMap viewProperties = ViewPropertyStore.viewProperties;
         WindowInsets windowInsets = result.toWindowInsets();
         // When conversion gives null, the view is not asked to apply anything. When the view
         // changes the insets, its result is wrapped and returned in place of ours.

@@ -1,5 +1,5 @@
 /*
- * TypedWrapper's roles L8-L14 run through its own methods: the latch, ContentInfo, the listener
+ * TypedWrapper's roles run through its own methods: the latch, ContentInfo, the listener
  * slot, remote config (applyConfig, runOnDatabase, onFailure), startLoading, parseSettings and
  * writeRequest, with the error paths their comments describe.
  */
@@ -70,8 +70,8 @@ public class TypedWrapperConfigTest {
         TypedWrapper wrapper = new TypedWrapper(info);
 
         assertSame(clip, wrapper.getClipData());
-        assertEquals(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT, wrapper.getFlags2());
-        assertEquals(ContentInfo.SOURCE_CLIPBOARD, wrapper.getSource2());
+        assertEquals(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT, wrapper.getFlags());
+        assertEquals(ContentInfo.SOURCE_CLIPBOARD, wrapper.getSource());
         assertSame(info, wrapper.getContentInfo());
         assertEquals("ContentInfoCompat{" + info + "}", wrapper.toString());
     }

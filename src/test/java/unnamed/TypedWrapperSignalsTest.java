@@ -1,5 +1,5 @@
 /*
- * TypedWrapper's roles L15-L21 run through its own methods: putAllTyped, addEntry/mergeEntries,
+ * TypedWrapper's roles run through its own methods: putAllTyped, addEntry/mergeEntries,
  * dispatchTo/dispatchResult, handleReferrerResponse, onRequestPermissionsResult,
  * fetchToken/fetchTokenForView/onTouchEvent and scheduleAt, with the error paths their comments
  * describe (a timeout, an execution failure, a flag that is off, a failed report).
@@ -66,7 +66,6 @@ public class TypedWrapperSignalsTest {
         return new String(Base64.decode(token, Base64.URL_SAFE), StandardCharsets.UTF_8);
     }
 
-    // L15
     @Test
     public void putAllTypedBoxesPrimitiveArraysAndRejectsOtherTypes() {
         TypedWrapper data = new TypedWrapper(5);
@@ -87,7 +86,6 @@ public class TypedWrapperSignalsTest {
         assertFalse(stored.containsKey("short"));
     }
 
-    // L16
     @Test
     public void mergeEntriesJoinsIndexesInOrderAndFirstTimeWins() {
         TypedWrapper merger = new TypedWrapper(14);
@@ -103,7 +101,6 @@ public class TypedWrapperSignalsTest {
         assertEquals(0, new TypedWrapper(14).mergeEntries().times.length);
     }
 
-    // L17
     @Test
     public void dispatchToPicksTheListenerByKind() {
         List<Object> received = new ArrayList<>();
@@ -130,7 +127,6 @@ public class TypedWrapperSignalsTest {
         assertTrue(ShadowLog.getLogsForTag("Ads").stream().anyMatch(i -> i.throwable instanceof RemoteException));
     }
 
-    // L18
     private static final class Finish implements InstallReferrerReporter.FinishCallback {
         int calls;
 
@@ -205,7 +201,6 @@ public class TypedWrapperSignalsTest {
         assertEquals(0, finish.calls);
     }
 
-    // L19
     @Test
     public void permissionResultGoesToTheFragmentOfTheOldestRequest() {
         FragmentRegistry registry = new FragmentRegistry();
@@ -229,7 +224,6 @@ public class TypedWrapperSignalsTest {
         assertEquals(1, results.size());
     }
 
-    // L20
     private TypedWrapper collector(boolean cacheEnabled, long timeoutMs) {
         return new TypedWrapper(app, new BackgroundExecutor(1), new SignalConfig(cacheEnabled, 60000, timeoutMs, 50));
     }
@@ -286,7 +280,6 @@ public class TypedWrapperSignalsTest {
         assertEquals(List.of("0:12.0,34.0"), sampler.samples);
     }
 
-    // L21
     @Test
     public void scheduleAtRunsTheTaskOnTheControllersHandlerAtThatTime() {
         List<String> ran = new ArrayList<>();

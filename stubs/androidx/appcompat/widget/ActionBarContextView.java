@@ -1,7 +1,7 @@
 /*
  * Stand-in for the AndroidX class of this name, which ships only as an AAR that Maven cannot put
- * on a class path: the action-mode bar as a FrameLayout. J, K and L are the content insets (left, top, right) that the
- * window-insets code hands it, and k() applies them as padding.
+ * on a class path: the action-mode bar as a FrameLayout. The content insets (left, top, right) are
+ * what the window-insets code hands it, and applyContentInsets() applies them as padding.
  */
 package androidx.appcompat.widget;
 
@@ -18,11 +18,11 @@ public class ActionBarContextView extends FrameLayout {
         super(context, attrs);
     }
 
-    public int J;
-    public int K;
-    public int L;
+    public int contentInsetLeft;
+    public int contentInsetTop;
+    public int contentInsetRight;
 
-    public void k() {
-        setPadding(J, K, L, getPaddingBottom());
+    public void applyContentInsets() {
+        setPadding(contentInsetLeft, contentInsetTop, contentInsetRight, getPaddingBottom());
     }
 }
