@@ -52,8 +52,8 @@ public final class HandlerExecutor implements Executor {
         }
     }
 
-    public HandlerExecutor(Handler handler, int i) {
-        this.mode = i;
+    public HandlerExecutor(Handler handler, int mode) {
+        this.mode = mode;
         this.handler = handler;
     }
 }

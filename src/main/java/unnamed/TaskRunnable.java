@@ -1,7 +1,7 @@
 /*
  * Runs one of three deferred jobs on its target, chosen by taskType when runTask is called: 0
  * records engagement time, 1 starts an upload, and any other value sends one trigger notification
- * to an app. Each case casts target to the type it expects, so the constructor's obj and taskType
+ * to an app. Each case casts target to the type it expects, so target and taskType
  * must agree or runTask fails with ClassCastException.
  */
 package unnamed;
@@ -17,21 +17,20 @@ public final class TaskRunnable extends DelayedTask {
     public final Object target;
     public final int taskType;
 
-    public TaskRunnable(Object obj, TaskHost taskHost, int taskType) {
+    public TaskRunnable(Object target, TaskHost taskHost, int taskType) {
         super(taskHost);
         this.taskType = taskType;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
     public final void runTask() {
-        Object obj = target;
         switch (taskType) {
             case 0:
-                EngagementTracker tracker = (EngagementTracker) obj;
-                TrackingService service = (TrackingService) tracker.service;
+                EngagementTracker tracker = (EngagementTracker) target;
+                TrackingService service = tracker.service;
                 service.checkOnWorkerThread();
-                MeasurementHost host = (MeasurementHost) service.measurementHost;
+                MeasurementHost host = service.measurementHost;
                 // getClass only fails fast with NullPointerException if the clock is missing; the
                 // time comes from SystemClock.elapsedRealtime, which keeps counting during sleep.
                 host.clock.getClass();
@@ -42,28 +41,28 @@ public final class TaskRunnable extends DelayedTask {
                 recorder.recordTime(SystemClock.elapsedRealtime());
                 return;
             case 1:
-                UploadScheduler scheduler = (UploadScheduler) obj;
+                UploadScheduler scheduler = (UploadScheduler) target;
                 scheduler.checkReady();
-                MeasurementLog log = ((MeasurementHost) scheduler.scionHost).log;
+                MeasurementLog log = scheduler.scionHost.log;
 
                 MeasurementHost.ensureLogReady(log);
                 log.verbose.log("Starting upload from DelayedRunnable");
                 scheduler.uploader.startUpload();
                 return;
             default:
-                TriggerService triggerService = (TriggerService) obj;
+                TriggerService triggerService = (TriggerService) target;
                 triggerService.getWorker().assertOnWorkerThread();
                 // Takes one queued package name per run; an empty queue skips the broadcast, but
                 // processNext still runs.
-                String str = (String) triggerService.triggerQueue.pollFirst();
-                if (str != null) {
+                String packageName = triggerService.triggerQueue.pollFirst();
+                if (packageName != null) {
                     triggerService.getClock().getClass();
                     triggerService.lastTriggerTime = SystemClock.elapsedRealtime();
-                    triggerService.getLog().verbose.logWithArg(str, "Sending trigger URI notification to app");
+                    triggerService.getLog().verbose.logWithArg(packageName, "Sending trigger URI notification to app");
                     Intent intent = new Intent();
                     intent.setAction("com.google.android.gms.measurement.TRIGGERS_AVAILABLE");
                     // setPackage limits delivery to that single app.
-                    intent.setPackage(str);
+                    intent.setPackage(packageName);
 
                     Context context = triggerService.appHost.appContext;
                     // From API 34 the broadcast is sent with a basic BroadcastOptions bundle
