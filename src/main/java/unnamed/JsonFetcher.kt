@@ -56,11 +56,11 @@ suspend fun JsonFetcher(
 
 // Runs the block in a child scope while holding the holder's lock, after checking that this scope is still active
 suspend fun <T> CoroutineScope.JsonFetcher(
-        fetch: ScopeHolder,
-        res: suspend CoroutineScope.() -> T
+        holder: ScopeHolder,
+        block: suspend CoroutineScope.() -> T
 ): T {
     coroutineContext.ensureActive()
-    // coroutineScope returns only after res and all its children finish, so the lock stays held
+    // coroutineScope returns only after block and all its children finish, so the lock stays held
     // until then.
-    return fetch.contextHolder.withLock { coroutineScope(res) }
+    return holder.mutex.withLock { coroutineScope(block) }
 }

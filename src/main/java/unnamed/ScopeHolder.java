@@ -9,5 +9,5 @@ import kotlinx.coroutines.sync.MutexKt;
 
 public final class ScopeHolder {
 
-    public final Mutex contextHolder = MutexKt.Mutex(false);
+    public final Mutex mutex = MutexKt.Mutex(false);
 }

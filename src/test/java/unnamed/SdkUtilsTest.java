@@ -212,9 +212,9 @@ public class SdkUtilsTest {
     @Test
     public void lockOverloadRunsBlockUnderTheLock() throws Exception {
         ScopeHolder holder = new ScopeHolder();
-        Object result = block((scope, c) -> JsonFetcherKt.JsonFetcher(scope, holder, (inner, c2) -> holder.contextHolder.isLocked(), c));
+        Object result = block((scope, c) -> JsonFetcherKt.JsonFetcher(scope, holder, (inner, c2) -> holder.mutex.isLocked(), c));
         assertEquals(true, result);
-        assertFalse(holder.contextHolder.isLocked());
+        assertFalse(holder.mutex.isLocked());
     }
 
     static class Reports implements ErrorReporter {
