@@ -186,51 +186,51 @@ public abstract class SdkUtils {
                     JSONArray jsonArray = (JSONArray) optObject;
                     if (jsonArray.length() != 0) {
                         int length = jsonArray.length();
-                        Object obj = null;
+                        Object firstElement = null;
                         // The first non-null element decides the array type: for [null, 2, "x"], 2
                         // is found first, so the whole array is treated as numeric.
-                        for (int i = 0; obj == null && i < length; i++) {
+                        for (int i = 0; firstElement == null && i < length; i++) {
                             if (!jsonArray.isNull(i)) {
-                                obj = jsonArray.opt(i);
+                                firstElement = jsonArray.opt(i);
                             }
                         }
-                        if (obj == null) {
+                        if (firstElement == null) {
                             Logger.warn(key.length() != 0 ? "Expected JSONArray with at least 1 non-null element for key:".concat(key) : new String("Expected JSONArray with at least 1 non-null element for key:"));
                         } else {
-                            if (obj instanceof JSONObject) {
+                            if (firstElement instanceof JSONObject) {
                                 // The array keeps its length and null slots stay null; a
                                 // non-object element also becomes null, because optJSONObject
                                 // yields null and jsonToBundle returns null for it.
                                 Bundle[] bundles = new Bundle[length];
-                                for (int i2 = 0; i2 < length; i2++) {
-                                    bundles[i2] = jsonArray.isNull(i2) ? null : jsonToBundle(jsonArray.optJSONObject(i2));
+                                for (int i = 0; i < length; i++) {
+                                    bundles[i] = jsonArray.isNull(i) ? null : jsonToBundle(jsonArray.optJSONObject(i));
                                 }
                                 bundle.putParcelableArray(key, bundles);
-                            } else if (obj instanceof Number) {
+                            } else if (firstElement instanceof Number) {
                                 // Every number widens to double, and elements that can't convert,
                                 // nulls included, become NaN through optDouble; [null, 2, "x"]
                                 // gives {NaN, 2.0, NaN}.
-                                double[] dArr = new double[jsonArray.length()];
-                                for (int i3 = 0; i3 < length; i3++) {
-                                    dArr[i3] = jsonArray.optDouble(i3);
+                                double[] doubles = new double[jsonArray.length()];
+                                for (int i = 0; i < length; i++) {
+                                    doubles[i] = jsonArray.optDouble(i);
                                 }
-                                bundle.putDoubleArray(key, dArr);
-                            } else if (obj instanceof CharSequence) {
+                                bundle.putDoubleArray(key, doubles);
+                            } else if (firstElement instanceof CharSequence) {
                                 // Null slots stay null, and other elements are stored in their
                                 // string form.
                                 String[] strings = new String[length];
-                                for (int i4 = 0; i4 < length; i4++) {
-                                    strings[i4] = jsonArray.isNull(i4) ? null : jsonArray.optString(i4);
+                                for (int i = 0; i < length; i++) {
+                                    strings[i] = jsonArray.isNull(i) ? null : jsonArray.optString(i);
                                 }
                                 bundle.putStringArray(key, strings);
-                            } else if (obj instanceof Boolean) {
-                                boolean[] zArr = new boolean[length];
-                                for (int i5 = 0; i5 < length; i5++) {
-                                    zArr[i5] = jsonArray.optBoolean(i5);
+                            } else if (firstElement instanceof Boolean) {
+                                boolean[] booleans = new boolean[length];
+                                for (int i = 0; i < length; i++) {
+                                    booleans[i] = jsonArray.optBoolean(i);
                                 }
-                                bundle.putBooleanArray(key, zArr);
+                                bundle.putBooleanArray(key, booleans);
                             } else {
-                                String canonicalName = obj.getClass().getCanonicalName();
+                                String canonicalName = firstElement.getClass().getCanonicalName();
                                 Logger.warn("JSONArray with unsupported type " + canonicalName + " for key:" + key);
                             }
                         }
@@ -309,12 +309,12 @@ public abstract class SdkUtils {
      * key, so {"a","b","c"} yields obj.a.b. A missing step yields null, and a path of zero or one
      * segment returns obj itself.
      */
-    public static JSONObject getNestedJsonObject(JSONObject obj, String[] strings) {
-        for (int i = 0; i < strings.length - 1; i++) {
+    public static JSONObject getNestedJsonObject(JSONObject obj, String[] path) {
+        for (int i = 0; i < path.length - 1; i++) {
             if (obj == null) {
                 return null;
             }
-            obj = obj.optJSONObject(strings[i]);
+            obj = obj.optJSONObject(path[i]);
         }
         return obj;
     }
@@ -326,15 +326,15 @@ public abstract class SdkUtils {
      * with that exception instead of the exception propagating.
      */
     public static CompleterFuture toListenableFuture(DeferredJob deferred) {
-        FutureCompleter contextHolder = new FutureCompleter();
-        contextHolder.cancellationFuture = new CancellationFuture();
+        FutureCompleter completer = new FutureCompleter();
+        completer.cancellationFuture = new CancellationFuture();
 
-        CompleterFuture future = new CompleterFuture(contextHolder);
-        contextHolder.future = future;
-        contextHolder.tag = DeferredAdapter.class;
+        CompleterFuture future = new CompleterFuture(completer);
+        completer.future = future;
+        completer.tag = DeferredAdapter.class;
         try {
-            deferred.onCompletion(new DeferredCompletionHandler(0, contextHolder, deferred));
-            contextHolder.tag = "Deferred.asListenableFuture";
+            deferred.onCompletion(new DeferredCompletionHandler(0, completer, deferred));
+            completer.tag = "Deferred.asListenableFuture";
         } catch (Exception exception) {
             future.delegate.setException(exception);
         }
@@ -475,8 +475,8 @@ public abstract class SdkUtils {
      * back for changes to persist.
      */
     public static Bundle getOrCreateBundle(String key, Bundle bundle) {
-        Bundle bundle1 = bundle.getBundle(key);
-        return bundle1 != null ? bundle1 : new Bundle();
+        Bundle child = bundle.getBundle(key);
+        return child != null ? child : new Bundle();
     }
 
     /**
@@ -543,7 +543,6 @@ public abstract class SdkUtils {
         ByteBuffer asReadOnlyBuffer = buffer.asReadOnlyBuffer();
         ArrayList elements = new ArrayList();
         while (asReadOnlyBuffer.hasRemaining()) {
-            ByteBuffer duplicate = asReadOnlyBuffer.duplicate();
             int fieldNumber;
             int fieldSize;
             try {
@@ -571,7 +570,6 @@ public abstract class SdkUtils {
                 break;
             }
 
-            duplicate.limit(asReadOnlyBuffer.position());
             // The slice covers exactly fieldSize bytes from the payload start; advancing the main
             // view past it reaches the next header.
             ByteBuffer fieldBuffer = asReadOnlyBuffer.duplicate();
@@ -611,31 +609,31 @@ public abstract class SdkUtils {
      * With an existing result, each style is chained onto it and the same object is returned. A
      * missing key passes null to chain.
      */
-    public static TextStyle combineNodes(TextStyle result, String[] keys, Map arrays) {
+    public static TextStyle combineNodes(TextStyle result, String[] keys, Map styles) {
         if(result == null) {
             if(keys == null) {
                 result = null;
             } else {
                 int size = keys.length;
                 if(size == 1) {
-                    result = (TextStyle) arrays.get(keys[0]);
+                    result = (TextStyle) styles.get(keys[0]);
                 } else {
                     if (size > 1) {
                         result = new TextStyle();
                         for(int i = 0; i < size; i++) {
-                            result.chain((TextStyle) arrays.get(keys[i]));
+                            result.chain((TextStyle) styles.get(keys[i]));
                         }
                     }
                 }
             }
         } else {
             if(keys != null && keys.length == 1) {
-                result.chain((TextStyle) arrays.get(keys[0]));
+                result.chain((TextStyle) styles.get(keys[0]));
             } else if(keys != null) {
                 int size = keys.length;
                 if(size > 1) {
                     for(int i = 0; i < size; i++)
-                        result.chain((TextStyle) arrays.get(keys[i]));
+                        result.chain((TextStyle) styles.get(keys[i]));
                 }
             }
         }
@@ -694,14 +692,14 @@ public abstract class SdkUtils {
     }
 
     /**
-     * Writes only when b is true and value is non-null; otherwise the bundle is left as it was.
+     * Writes only when condition is true and value is non-null; otherwise the bundle is unchanged.
      */
-    public static void putStringIf(Bundle bundle, String key, String value, boolean b) {
-        if(b && value != null)
+    public static void putStringIf(Bundle bundle, String key, String value, boolean condition) {
+        if(condition && value != null)
             bundle.putString(key, value);
     }
 
-    public static void putIntIf(Bundle bundle, String key, int value, boolean b) { if(b){ bundle.putInt(key, value); } }
+    public static void putIntIf(Bundle bundle, String key, int value, boolean condition) { if(condition){ bundle.putInt(key, value); } }
 
     // Reads a base-128 varint of at most 8 bytes, low groups first
     public static int readVarint(ByteBuffer byteBuffer) {
@@ -759,10 +757,10 @@ public abstract class SdkUtils {
     }
 
     /**
-     * Writes only when b is true, like putIntIf.
+     * Writes only when condition is true, like putIntIf.
      */
-    public static void putBooleanIf(Bundle bundle, String key, boolean value, boolean b) {
-        if(b){
+    public static void putBooleanIf(Bundle bundle, String key, boolean value, boolean condition) {
+        if(condition){
             bundle.putBoolean(key, value);
         }
     }
