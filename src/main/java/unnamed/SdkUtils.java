@@ -101,7 +101,7 @@ public abstract class SdkUtils {
                 } else if (value instanceof JSONArray) {
                     writeJsonArray(writer.name(key), (JSONArray) value);
                 } else
-                    throw new JSONException(new StringBuilder(String.valueOf(value).length() + 23).append("unable to write field: ").append(value).toString());
+                    throw new JSONException("unable to write field: " + value);
             }
             writer.endObject();
         } catch (JSONException exception) {
@@ -130,7 +130,7 @@ public abstract class SdkUtils {
                 } else if (value instanceof JSONArray) {
                     writeJsonArray(writer, (JSONArray) value);
                 } else
-                    throw new JSONException(new StringBuilder(String.valueOf(value).length() + 23).append("unable to write field: ").append(value).toString());
+                    throw new JSONException("unable to write field: " + value);
                 i++;
             }
             writer.endArray();
@@ -195,7 +195,7 @@ public abstract class SdkUtils {
                             }
                         }
                         if (firstElement == null) {
-                            Logger.warn(key.length() != 0 ? "Expected JSONArray with at least 1 non-null element for key:".concat(key) : new String("Expected JSONArray with at least 1 non-null element for key:"));
+                            Logger.warn("Expected JSONArray with at least 1 non-null element for key:" + key);
                         } else {
                             if (firstElement instanceof JSONObject) {
                                 // The array keeps its length and null slots stay null; a
@@ -238,7 +238,7 @@ public abstract class SdkUtils {
                 } else if (optObject instanceof JSONObject) {
                     bundle.putBundle(key, jsonToBundle((JSONObject) optObject));
                 } else {
-                    Logger.warn(key.length() != 0 ? "Unsupported type for key:".concat(key) : new String("Unsupported type for key:"));
+                    Logger.warn("Unsupported type for key:" + key);
                 }
             }
         }
@@ -362,7 +362,7 @@ public abstract class SdkUtils {
         intent.putExtra("alarm_type", alarmType.ordinal());
         // The ordinal as request code gives each AlarmType one PendingIntent, which rescheduling
         // updates instead of duplicating; API 31 and later require an explicit mutability flag.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, alarmType.ordinal(), intent, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : 134217728);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, alarmType.ordinal(), intent, Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
@@ -389,10 +389,10 @@ public abstract class SdkUtils {
             }
         }
         Calendar now = Calendar.getInstance();
-        now.set(14, 0);
+        now.set(Calendar.MILLISECOND, 0);
         Calendar todayAlarm = Calendar.getInstance();
         todayAlarm.set(year, month, dayOfMonth, hour, minute, 0);
-        todayAlarm.set(14, 0);
+        todayAlarm.set(Calendar.MILLISECOND, 0);
         AlarmDate date;
         // The time has already passed today, so the alarm goes off tomorrow
         if (now.after(todayAlarm) || !now.before(todayAlarm)) {
@@ -406,19 +406,19 @@ public abstract class SdkUtils {
             date = new AlarmDate(year, month + 1, dayOfMonth, hour, minute);
         }
         Calendar updated = Calendar.getInstance();
-        updated.set(1, date.year);
-        updated.set(2, date.month - 1);
-        updated.set(5, date.day);
-        updated.set(11, date.hour);
-        updated.set(12, date.minute);
-        updated.set(13, 0);
-        updated.set(14, 0);
+        updated.set(Calendar.YEAR, date.year);
+        updated.set(Calendar.MONTH, date.month - 1);
+        updated.set(Calendar.DAY_OF_MONTH, date.day);
+        updated.set(Calendar.HOUR_OF_DAY, date.hour);
+        updated.set(Calendar.MINUTE, date.minute);
+        updated.set(Calendar.SECOND, 0);
+        updated.set(Calendar.MILLISECOND, 0);
         // Exact alarms need permission from API 31. Without it the inexact variant is used and may
         // deliver late; both variants fire during idle.
         if (Build.VERSION.SDK_INT < 31 || alarmManager.canScheduleExactAlarms()) {
-            alarmManager.setExactAndAllowWhileIdle(0, updated.getTimeInMillis(), pendingIntent);
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, updated.getTimeInMillis(), pendingIntent);
         } else {
-            alarmManager.setAndAllowWhileIdle(0, updated.getTimeInMillis(), pendingIntent);
+            alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, updated.getTimeInMillis(), pendingIntent);
         }
 
         return endsNextDay;
@@ -451,7 +451,7 @@ public abstract class SdkUtils {
             EdgeToEdgeApi.applyApi30(window);
         } else {
             View view = window.getDecorView();
-            view.setSystemUiVisibility(view.getSystemUiVisibility() | 1792);
+            view.setSystemUiVisibility(view.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
     }
 
