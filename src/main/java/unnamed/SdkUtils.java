@@ -562,7 +562,7 @@ public abstract class SdkUtils {
                     // record is the last.
                     fieldSize = asReadOnlyBuffer.remaining();
                 }
-            } catch (BufferUnderflowException breakLoop) {
+            } catch (BufferUnderflowException underflow) {
                 return elements;
             }
 
