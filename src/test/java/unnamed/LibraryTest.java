@@ -1,7 +1,6 @@
 /*
- * Tests of the small library files: TaskRunnable's three task types (L23), BooleanParcelable
- * through a Parcel (L24), EventForwarder's builder (L25), HandlerExecutor's modes (L26) and
- * ScopedFileReader (L27).
+ * Tests of the small library files: TaskRunnable's three task types, BooleanParcelable through a
+ * Parcel, EventForwarder's builder, HandlerExecutor's modes and ScopedFileReader.
  */
 package unnamed;
 

@@ -1,5 +1,5 @@
 /*
- * Tests of SdkUtils' library jobs L1-L7: JSON and Bundles, the byte-record parser, style
+ * Tests of SdkUtils: JSON and Bundles, the byte-record parser, style
  * chaining, the FIPS check, Deferred-to-future adaptation, immersive mode, launchFlow, and
  * JsonFetcher's HTTPS GET against a server this test starts on localhost with a self-signed key.
  */
