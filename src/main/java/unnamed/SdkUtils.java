@@ -642,10 +642,10 @@ public abstract class SdkUtils {
     }
 
     /**
-     * Starts a JsonFetcher for source and observer in scope.
+     * Starts a StateCollector for source and observer in scope.
      */
     public static final void launchFlow(LaunchScope scope, StateSource source, StateObserver observer) {
-        WithContext.launch(scope, new JsonFetcher(source, observer, null), 1);
+        WithContext.launch(scope, new StateCollector(source, observer, null), 1);
     }
 
     /**

@@ -1,5 +1,5 @@
 /*
- * A source of state values: the kotlinx.coroutines Flow that JsonFetcher collects.
+ * A source of state values: the kotlinx.coroutines Flow that StateCollector collects.
  */
 package unnamed;
 

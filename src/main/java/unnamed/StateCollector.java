@@ -2,7 +2,7 @@
  * The coroutine body that SdkUtils.launchFlow starts (a suspend lambda over CoroutineScope): it
  * collects the source's flow and gives each value to the observer, finishing when the flow ends.
  * The continuation argument (null from launchFlow) is not kept: launch supplies the one it runs
- * with. The Kotlin file JsonFetcher.kt compiles to JsonFetcherKt, so the names do not clash.
+ * with.
  */
 package unnamed;
 
@@ -11,12 +11,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class JsonFetcher implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class StateCollector implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     private final StateSource source;
     private final StateObserver observer;
 
-    public JsonFetcher(StateSource source, StateObserver observer, Continuation<?> continuation) {
+    public StateCollector(StateSource source, StateObserver observer, Continuation<?> continuation) {
         this.source = source;
         this.observer = observer;
     }
