@@ -129,7 +129,6 @@ import unnamed.PremiumStatus;
 import unnamed.Provider;
 import unnamed.ReservationTime;
 import unnamed.SavedStateProvider;
-import unnamed.SavedStateRegistryHost;
 import unnamed.SdkUtils;
 import unnamed.SeekBarListener;
 import unnamed.SplashScreenApi31;
@@ -195,7 +194,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
     // Dismiss any earlier disclosure first, so repeated calls leave a single dialog on screen.
     if (accessibilityDialog != null) accessibilityDialog.dismiss();
     AlertDialogBuilder builder = new AlertDialogBuilder(this);
-    AlertParams params = (AlertParams) builder.params;
+    AlertParams params = builder.params;
     // The dialog body comes from a custom layout rather than a title and message.
     params.viewLayoutResId = R.layout.dialog_accessibility_disclosure;
     // The positive button is registered with a null listener only so that the button exists; its
@@ -297,7 +296,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
   public final ActivityResultLauncher overlayPermissionLauncher;
 
   public MainActivity() {
-    ((SavedStateRegistryHost) savedStateController.registry).register("androidx:appcompat", new SavedStateProvider(this));
+    savedStateController.registry.register("androidx:appcompat", new SavedStateProvider(this));
     addContextListener(new ContextListener(this));
     visibleViews = new ArrayList<>();
     serviceConnection = new OverlayServiceConnection(0, this);
@@ -342,7 +341,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
           // A wrap-content leaf view is measured without constraints so that its natural size can
           // be replaced by a fixed, scaled value. For example, a measured 90 px becomes 63 px.
           view.measure(0, 0);
-          width = (int) (Integer.valueOf(view.getMeasuredWidth()).doubleValue() * 0.7d);
+          width = (int) (view.getMeasuredWidth() * 0.7d);
         }
         layoutParams.width = width;
         int height = layoutParams.height;
@@ -350,7 +349,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
           height = (int) (height * 0.7d);
         } else if (height == -2 && !(view instanceof ViewGroup)) {
           view.measure(0, 0);
-          height = (int) (Integer.valueOf(view.getMeasuredHeight()).doubleValue() * 0.7d);
+          height = (int) (view.getMeasuredHeight() * 0.7d);
         }
         layoutParams.height = height;
         // Setting the params again triggers a new layout with the scaled size.
@@ -381,7 +380,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
     // When applyViewState runs early in setupContent the menu is not built yet, so the menu item
     // is skipped there and only the views change.
     if (toolbarMenu != null) {
-      MenuDelegate menuDelegate = (MenuDelegate) toolbarMenu.menu;
+      MenuDelegate menuDelegate = toolbarMenu.menu;
       if (menuDelegate != null) {
         MenuItem menuItem = menuDelegate.findItem(R.id.notification_settings);
         if (menuItem != null) {
@@ -659,13 +658,13 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
                                                                               
                                                                               // The inflate target is the menu delegate, or null
                                                                               // if the toolbar menu was not created.
-                                                                              getMenuInflater().inflate(R.menu.menu_more, (this.toolbarMenu != null ? (MenuDelegate) this.toolbarMenu.menu : null));
+                                                                              getMenuInflater().inflate(R.menu.menu_more, (this.toolbarMenu != null ? this.toolbarMenu.menu : null));
                                                                               ToolbarMenu toolbarMenu = this.toolbarMenu;
                                                                               if (toolbarMenu != null) {
                                                                                 toolbarMenu.listener = this;
                                                                               }
                                                                               if (toolbarMenu != null) {
-                                                                                MenuDelegate menuDelegate = (MenuDelegate) toolbarMenu.menu;
+                                                                                MenuDelegate menuDelegate = toolbarMenu.menu;
                                                                                 if (menuDelegate != null) {
                                                                                   MenuItem menuItem = menuDelegate.findItem(R.id.app_activated);
                                                                                   if (menuItem != null) {
@@ -1019,7 +1018,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
     // settings; cancel only closes it.
     if (sdk >= 29 && sdk >= 29 && ContextCompat.checkSelfPermission(this, PERMISSION_ACCESS_BACKGROUND_LOCATION) != 0) {
       AlertDialogBuilder builder = new AlertDialogBuilder(this);
-      AlertParams params = (AlertParams) builder.params;
+      AlertParams params = builder.params;
       params.title = params.context.getText(R.string.alert_background_location_title);
       params.message = params.context.getText(R.string.alert_background_location_desc);
       builder.setPositiveButton(R.string.dialog_button_open_settings, new DialogButtonListener(this, 4));
@@ -1126,7 +1125,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
 
   public final void showAdvancedPermissionDialog() {
     AlertDialogBuilder builder = new AlertDialogBuilder(this);
-    AlertParams params = (AlertParams) builder.params;
+    AlertParams params = builder.params;
     // Only one instance is shown at a time: if permissionDialog is already set, the builder is
     // dropped. OK goes to DialogButtonListener(this, 0) and cancel to DialogCancelListener(this,
     // 0).
@@ -1146,7 +1145,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
    */
   public final void showPurchasePremiumDialog() {
     AlertDialogBuilder builder = new AlertDialogBuilder(this);
-    AlertParams params = (AlertParams) builder.params;
+    AlertParams params = builder.params;
     params.title = params.context.getText(R.string.alert_purchase_premium_title);
     params.message = params.context.getText(R.string.alert_purchase_premium_desc);
     builder.setPositiveButton(R.string.dialog_button_buy, new DialogButtonListener(this, 2));
@@ -1162,7 +1161,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
     if (premiumStatus == PremiumStatus.FREE) {
       ToolbarMenu toolbarMenu = this.toolbarMenu;
       if (toolbarMenu != null) {
-        MenuDelegate menuDelegate = (MenuDelegate) toolbarMenu.menu;
+        MenuDelegate menuDelegate = toolbarMenu.menu;
         if (menuDelegate != null) {
           MenuItem findItem = menuDelegate.findItem(R.id.buy_premium);
           if (findItem != null) {
@@ -1260,7 +1259,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
     // from a custom layout, is shown.
     hidePremiumBanner();
     AlertDialogBuilder builder = new AlertDialogBuilder(this);
-    ((AlertParams) builder.params).viewLayoutResId = R.layout.dialog_purchase_premium_complete;
+    builder.params.viewLayoutResId = R.layout.dialog_purchase_premium_complete;
     builder.setPositiveButton(R.string.common_ok, null);
     builder.create().show();
   }
@@ -1406,7 +1405,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
     // The buy item is hidden only when the menu exists.
     ToolbarMenu toolbarMenu = this.toolbarMenu;
     if (toolbarMenu != null) {
-      MenuDelegate menuDelegate = (MenuDelegate) toolbarMenu.menu;
+      MenuDelegate menuDelegate = toolbarMenu.menu;
       if (menuDelegate != null) {
         MenuItem findItem = menuDelegate.findItem(R.id.buy_premium);
         if (findItem != null) {
