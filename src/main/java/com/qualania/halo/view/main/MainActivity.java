@@ -19,6 +19,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.location.Location;
@@ -328,7 +330,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
     // stay as they are, but its padding still shrinks below.
     if (view instanceof TextView) {
       TextView textView = (TextView) view;
-      textView.setTextSize(0, (float) (textView.getTextSize() * 0.7d));
+      textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (textView.getTextSize() * 0.7d));
     } else {
       ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
       if (layoutParams != null) {
@@ -337,7 +339,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
         // is, and WRAP_CONTENT (-2) is kept for view groups.
         if (width >= 0) {
           width = (int) (width * 0.7d);
-        } else if (width == -2 && !(view instanceof ViewGroup)) {
+        } else if (width == ViewGroup.LayoutParams.WRAP_CONTENT && !(view instanceof ViewGroup)) {
           // A wrap-content leaf view is measured without constraints so that its natural size can
           // be replaced by a fixed, scaled value. For example, a measured 90 px becomes 63 px.
           view.measure(0, 0);
@@ -347,7 +349,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
         int height = layoutParams.height;
         if (height >= 0) {
           height = (int) (height * 0.7d);
-        } else if (height == -2 && !(view instanceof ViewGroup)) {
+        } else if (height == ViewGroup.LayoutParams.WRAP_CONTENT && !(view instanceof ViewGroup)) {
           view.measure(0, 0);
           height = (int) (view.getMeasuredHeight() * 0.7d);
         }
@@ -444,9 +446,9 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
         Context context = decorGroup.getContext();
         View overlayView = new EdgeToEdgeOverlayView(edgeToEdgeHelper, context);
         overlayView.setTag(strategy);
-        // The overlay is hidden with visibility 8 (GONE) and never draws; it only carries the
-        // helper and the strategy tag.
-        overlayView.setVisibility(8);
+        // The overlay is hidden with visibility GONE and never draws; it only carries the helper
+        // and the strategy tag.
+        overlayView.setVisibility(View.GONE);
         overlayView.setWillNotDraw(true);
         decorGroup.addView(overlayView);
         break;
@@ -626,12 +628,12 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
                                                                                 this.stopOverlayService();
                                                                               }
                                                                               View nightModeContainer = getBinding().flNightModeContainer;
-                                                                              // Orientation 2 is landscape. There the night mode
-                                                                              // container starts transparent and 60 dp lower; in
-                                                                              // portrait it is fully shown in place.
-                                                                              if (nightModeContainer.getResources().getConfiguration().orientation == 2) {
+                                                                              // In landscape the night mode container starts
+                                                                              // transparent and 60 dp lower; in portrait it is
+                                                                              // fully shown in place.
+                                                                              if (nightModeContainer.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                                                                                 nightModeContainer.setAlpha(0.0f);
-                                                                                nightModeContainer.setTranslationY((int) TypedValue.applyDimension(1, LOGO_ANIMATION_TRANSLATION_Y, getResources().getDisplayMetrics()));
+                                                                                nightModeContainer.setTranslationY((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, LOGO_ANIMATION_TRANSLATION_Y, getResources().getDisplayMetrics()));
                                                                               } else {
                                                                                 nightModeContainer.setAlpha(1.0f);
                                                                                 nightModeContainer.setTranslationY(0.0f);
@@ -641,7 +643,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
                                                                               visibleViews.clear();
                                                                               visibleViews.add(getBinding().ibMore);
                                                                               visibleViews.add(getBinding().flHeaderContainer);
-                                                                              if (getResources().getConfiguration().orientation == 2) {
+                                                                              if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                                                                                 visibleViews.add(getBinding().flNightModeContainer);
                                                                               }
                                                                               visibleViews.add(getBinding().llSettingsContainer);
@@ -741,7 +743,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
                                                                                 // fine location is granted. Otherwise the flag and
                                                                                 // both saved coordinates are cleared silently, with
                                                                                 // no toast, and the checkbox is left unchecked.
-                                                                                if (ContextCompat.checkSelfPermission(this, PERMISSION_ACCESS_FINE_LOCATION) == 0) {
+                                                                                if (ContextCompat.checkSelfPermission(this, PERMISSION_ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                                                                                   getBinding().cbOnlyAtHome.setChecked(true);
                                                                                 } else {
                                                                                   SharedPreferences sharedPreferences3 = AppPreferences.preferences;
@@ -931,9 +933,9 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
     // The flag value depends on whether the SDK is 31 or higher. In both cases a null result means
     // nothing is cancelled.
     if (Build.VERSION.SDK_INT >= 31) {
-      flags = 570425344;
+      flags = PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_NO_CREATE;
     } else {
-      flags = 536870912;
+      flags = PendingIntent.FLAG_NO_CREATE;
     }
     PendingIntent broadcast = PendingIntent.getBroadcast(this, requestCode, setAction, flags);
     if (broadcast != null) {
@@ -1012,11 +1014,11 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
     if (sharedPreferences3 != null ? sharedPreferences3.getBoolean("pref_is_app_disabled", true) : false) {
       bindOverlayService();
     }
-    Toast.makeText(this, R.string.toast_home_location_saved, 0).show();
+    Toast.makeText(this, R.string.toast_home_location_saved, Toast.LENGTH_SHORT).show();
     int sdk = Build.VERSION.SDK_INT;
     // On SDK 29 and above without background location permission, a dialog offers to open
     // settings; cancel only closes it.
-    if (sdk >= 29 && sdk >= 29 && ContextCompat.checkSelfPermission(this, PERMISSION_ACCESS_BACKGROUND_LOCATION) != 0) {
+    if (sdk >= 29 && sdk >= 29 && ContextCompat.checkSelfPermission(this, PERMISSION_ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
       AlertDialogBuilder builder = new AlertDialogBuilder(this);
       AlertParams params = builder.params;
       params.title = params.context.getText(R.string.alert_background_location_title);
@@ -1091,7 +1093,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
     Object systemService = getSystemService("accessibility");
     // The service counts as enabled when any enabled accessibility service, of any feedback type,
     // belongs to this package.
-    List<AccessibilityServiceInfo> services = ((AccessibilityManager) systemService).getEnabledAccessibilityServiceList(-1);
+    List<AccessibilityServiceInfo> services = ((AccessibilityManager) systemService).getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_ALL_MASK);
     boolean enabled = false;
     if (!services.isEmpty()) {
       for (AccessibilityServiceInfo info : services) {
@@ -1362,7 +1364,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
     // syncAccessibilityToggle.
     if (accessibilityDialog != null) {
       Object systemService = getSystemService("accessibility");
-      List<AccessibilityServiceInfo> enabledAccessibilityServiceList = ((AccessibilityManager) systemService).getEnabledAccessibilityServiceList(-1);
+      List<AccessibilityServiceInfo> enabledAccessibilityServiceList = ((AccessibilityManager) systemService).getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_ALL_MASK);
       Iterator<AccessibilityServiceInfo> it = enabledAccessibilityServiceList.isEmpty() ? null : enabledAccessibilityServiceList.iterator();
       boolean z2 = false;
       while (true) {
@@ -1386,7 +1388,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
     IntentFilter intentFilter = new IntentFilter("com.qualania.halo.ACTION_UPDATE_VIEW");
     
     // Registered on every resume and paired with unregisterReceiver in onPause.
-    ContextCompat.registerReceiver(this, updateViewReceiver, intentFilter, null, 4);
+    ContextCompat.registerReceiver(this, updateViewReceiver, intentFilter, null, Context.RECEIVER_NOT_EXPORTED);
   }
 
   /**
@@ -1431,7 +1433,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
       edit.remove("pref_home_longitude");
       edit.apply();
     }
-    Toast.makeText(this, R.string.toast_home_location_unavailable, 0).show();
+    Toast.makeText(this, R.string.toast_home_location_unavailable, Toast.LENGTH_SHORT).show();
   }
 
   public final void restoreSavedTimes() {
