@@ -58,10 +58,8 @@ import com.qualania.halo.receiver.PersistentServiceAlarmReceiver;
 import com.qualania.halo.service.HaloOverlayService;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
-import java.util.WeakHashMap;
 
 import unnamed.ActivityLauncherCallback;
 import unnamed.ActivityMainBinding;
@@ -144,7 +142,6 @@ import unnamed.ValueCollector;
 import unnamed.ValueSubscription;
 import unnamed.ViewBindings;
 import unnamed.ViewCompatInsets;
-import unnamed.ViewCompatTags;
 import unnamed.ViewModelInitializer;
 import unnamed.ViewState;
 import unnamed.WindowInsetsListener;
@@ -366,8 +363,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
       ViewGroup viewGroup = (ViewGroup) view;
       int childCount = viewGroup.getChildCount();
       for (int i = 0; i < childCount; i++) {
-        View childAt = viewGroup.getChildAt(i);
-        scaleView(childAt);
+        scaleView(viewGroup.getChildAt(i));
       }
     }
   }
@@ -595,9 +591,8 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
                                                                               // The window-insets listener is attached to the root
                                                                               // layout, the view that setContentView just
                                                                               // installed.
-                                                                              WindowInsetsListener create = new WindowInsetsListener(10);
-                                                                              WeakHashMap weakHashMap = ViewCompatTags.viewMap;
-                                                                              ViewCompatInsets.setOnApplyWindowInsetsListener(insetsTarget, create);
+                                                                              WindowInsetsListener insetsListener = new WindowInsetsListener(10);
+                                                                              ViewCompatInsets.setOnApplyWindowInsetsListener(insetsTarget, insetsListener);
                                                                               // Restores the bound flag after recreation.
                                                                               // onRestoreInstanceState reads the same key again
                                                                               // later.
@@ -608,9 +603,9 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
                                                                               // is absent, but reads false when there is no
                                                                               // preferences object at all.
                                                                               final SharedPreferences sharedPreferences = AppPreferences.preferences;
-                                                                              boolean z = false;
+                                                                              boolean appActive = false;
                                                                               if (sharedPreferences != null) {
-                                                                                z = sharedPreferences.getBoolean("pref_is_app_disabled", true);
+                                                                                appActive = sharedPreferences.getBoolean("pref_is_app_disabled", true);
                                                                               }
                                                                               // Without overlay permission everything is disabled
                                                                               // and the service is left alone. With permission,
@@ -620,7 +615,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
                                                                               // listeners.
                                                                               if (!Settings.canDrawOverlays(this)) {
                                                                                 applyViewState(ViewState.ALL_VIEW_DISABLED);
-                                                                              } else if (z) {
+                                                                              } else if (appActive) {
                                                                                 applyViewState(ViewState.MAIN_VIEW_ENABLED);
                                                                                 this.bindOverlayService();
                                                                               } else {
@@ -673,7 +668,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
                                                                                     // The title follows the same flag read above: true
                                                                                     // shows menu_app_deactivated and false shows
                                                                                     // menu_app_activated.
-                                                                                    menuItem.setTitle(z ? R.string.menu_app_deactivated : R.string.menu_app_activated);
+                                                                                    menuItem.setTitle(appActive ? R.string.menu_app_deactivated : R.string.menu_app_activated);
                                                                                   }
                                                                                 }
                                                                               }
@@ -710,35 +705,35 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
                                                                               // A single thin font is loaded from assets and
                                                                               // shared by all the labels and the only-at-home
                                                                               // checkbox.
-                                                                              Typeface create2 = Typeface.createFromAsset(getAssets(), "fonts/Spoqa-Han-Sans-Thin.ttf");
-                                                                              getBinding().tvNightMode.setTypeface(create2);
-                                                                              getBinding().tvNightModeDesc.setTypeface(create2);
-                                                                              getBinding().tvIntensity.setTypeface(create2);
-                                                                              getBinding().tvIntensityDesc.setTypeface(create2);
-                                                                              getBinding().tvBrightness.setTypeface(create2);
-                                                                              getBinding().tvBrightnessDesc.setTypeface(create2);
-                                                                              getBinding().tvStartTime.setTypeface(create2);
-                                                                              getBinding().tvStartTimeDesc.setTypeface(create2);
-                                                                              getBinding().tvEndTime.setTypeface(create2);
-                                                                              getBinding().tvEndTimeDesc.setTypeface(create2);
-                                                                              getBinding().cbOnlyAtHome.setTypeface(create2);
+                                                                              Typeface thinFont = Typeface.createFromAsset(getAssets(), "fonts/Spoqa-Han-Sans-Thin.ttf");
+                                                                              getBinding().tvNightMode.setTypeface(thinFont);
+                                                                              getBinding().tvNightModeDesc.setTypeface(thinFont);
+                                                                              getBinding().tvIntensity.setTypeface(thinFont);
+                                                                              getBinding().tvIntensityDesc.setTypeface(thinFont);
+                                                                              getBinding().tvBrightness.setTypeface(thinFont);
+                                                                              getBinding().tvBrightnessDesc.setTypeface(thinFont);
+                                                                              getBinding().tvStartTime.setTypeface(thinFont);
+                                                                              getBinding().tvStartTimeDesc.setTypeface(thinFont);
+                                                                              getBinding().tvEndTime.setTypeface(thinFont);
+                                                                              getBinding().tvEndTimeDesc.setTypeface(thinFont);
+                                                                              getBinding().cbOnlyAtHome.setTypeface(thinFont);
                                                                               ReservationTime start = AppPreferences.getReservationStart();
-                                                                              ReservationTime start2 = AppPreferences.getReservationEnd();
+                                                                              ReservationTime end = AppPreferences.getReservationEnd();
                                                                               // If either stored time is missing, both fall back
                                                                               // together to a 22:00 start and a next-day 06:00
                                                                               // end, so a stored value is never shown paired with
                                                                               // a default.
-                                                                              if (start == null || start2 == null) {
+                                                                              if (start == null || end == null) {
                                                                                 start = new ReservationTime(22, 0, 0, false);
-                                                                                start2 = new ReservationTime(6, 0, 0, true);
+                                                                                end = new ReservationTime(6, 0, 0, true);
                                                                               }
                                                                               getBinding().tvStartTime.setText(this.getString(R.string.common_time_format, Integer.valueOf(start.hour), Integer.valueOf(start.minute)));
                                                                               // The end label picks the tomorrow format from the
                                                                               // stored isTomorrow flag. No alarm is scheduled
                                                                               // here, unlike in updateEndTime.
-                                                                              getBinding().tvEndTime.setText(this.getString(start2.isTomorrow ? R.string.common_time_tomorrow_format : R.string.common_time_format, Integer.valueOf(start2.hour), Integer.valueOf(start2.minute)));
-                                                                              SharedPreferences sharedPreferences2 = AppPreferences.preferences;
-                                                                              if (sharedPreferences2 != null ? sharedPreferences2.getBoolean("pref_is_only_at_home", false) : false) {
+                                                                              getBinding().tvEndTime.setText(this.getString(end.isTomorrow ? R.string.common_time_tomorrow_format : R.string.common_time_format, Integer.valueOf(end.hour), Integer.valueOf(end.minute)));
+                                                                              SharedPreferences homePrefs = AppPreferences.preferences;
+                                                                              if (homePrefs != null ? homePrefs.getBoolean("pref_is_only_at_home", false) : false) {
                                                                                 // A stored only-at-home choice is kept only while
                                                                                 // fine location is granted. Otherwise the flag and
                                                                                 // both saved coordinates are cleared silently, with
@@ -746,9 +741,9 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
                                                                                 if (ContextCompat.checkSelfPermission(this, PERMISSION_ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                                                                                   getBinding().cbOnlyAtHome.setChecked(true);
                                                                                 } else {
-                                                                                  SharedPreferences sharedPreferences3 = AppPreferences.preferences;
-                                                                                  if (sharedPreferences3 != null) {
-                                                                                    SharedPreferences.Editor edit = sharedPreferences3.edit();
+                                                                                  SharedPreferences prefs = AppPreferences.preferences;
+                                                                                  if (prefs != null) {
+                                                                                    SharedPreferences.Editor edit = prefs.edit();
                                                                                     edit.putBoolean("pref_is_only_at_home", false);
                                                                                     edit.remove("pref_home_latitude");
                                                                                     edit.remove("pref_home_longitude");
@@ -756,18 +751,18 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
                                                                                   }
                                                                                 }
                                                                               }
-                                                                              SwitchCompat switchCompat = getBinding().swcReservation;
-                                                                              SharedPreferences sharedPreferences4 = AppPreferences.preferences;
-                                                                              boolean z2 = false;
+                                                                              SwitchCompat reservationSwitch = getBinding().swcReservation;
+                                                                              SharedPreferences prefs = AppPreferences.preferences;
+                                                                              boolean reserved = false;
                                                                               // The switch's checked state and the enabling of the
                                                                               // reservation rows both come from pref_is_reserved,
                                                                               // each defaulting to false.
-                                                                              switchCompat.setChecked(sharedPreferences4 != null ? sharedPreferences4.getBoolean("pref_is_reserved", false) : false);
-                                                                              SharedPreferences sharedPreferences5 = AppPreferences.preferences;
-                                                                              if (sharedPreferences5 != null) {
-                                                                                z2 = sharedPreferences5.getBoolean("pref_is_reserved", false);
+                                                                              reservationSwitch.setChecked(prefs != null ? prefs.getBoolean("pref_is_reserved", false) : false);
+                                                                              SharedPreferences reservedPrefs = AppPreferences.preferences;
+                                                                              if (reservedPrefs != null) {
+                                                                                reserved = reservedPrefs.getBoolean("pref_is_reserved", false);
                                                                               }
-                                                                              setReservationControlsEnabled(z2);
+                                                                              setReservationControlsEnabled(reserved);
                                                                               EmptyValue emptyValue = EmptyValue.INSTANCE;
                                                                               // The billing client lives in a static on EmptyValue
                                                                               // and is built only when none exists. onDestroy ends
@@ -870,10 +865,9 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
     // for the label and is saved as pref_end_is_tomorrow.
     boolean tomorrow = SdkUtils.scheduleAlarm(this, AlarmType.END, hour, minute);
     TextView endTimeView = getBinding().tvEndTime;
-    String string = getString(tomorrow ? R.string.common_time_tomorrow_format : R.string.common_time_format);
-    // The format takes hour then minute; copying the two-element array to length 2 leaves it
-    // unchanged.
-    endTimeView.setText(String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(hour), Integer.valueOf(minute)}, 2)));
+    String format = getString(tomorrow ? R.string.common_time_tomorrow_format : R.string.common_time_format);
+    // The format takes hour then minute.
+    endTimeView.setText(String.format(format, hour, minute));
     SharedPreferences sharedPreferences = AppPreferences.preferences;
     if (sharedPreferences != null) {
       // Seconds are always stored as zero, and the end time is marked as reserved.
@@ -895,8 +889,8 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
     // uses the plain time format.
     SdkUtils.scheduleAlarm(this, AlarmType.START, hours, minutes);
     TextView startTimeView = getBinding().tvStartTime;
-    String string = getString(R.string.common_time_format);
-    startTimeView.setText(String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(hours), Integer.valueOf(minutes)}, 2)));
+    String format = getString(R.string.common_time_format);
+    startTimeView.setText(String.format(format, hours, minutes));
     SharedPreferences sharedPreferences = AppPreferences.preferences;
     if (sharedPreferences != null) {
       // Start fields mirror the end fields, minus any tomorrow flag.
@@ -925,9 +919,8 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
     // receiver class and action, must match the scheduled alarm's PendingIntent for the lookup to
     // find it.
     int requestCode = sharedPreferences != null ? sharedPreferences.getInt("pref_undead_alarm_request_code", 0) : 0;
-    Object systemService = getSystemService("alarm");
-    AlarmManager alarmManager = (AlarmManager) systemService;
-    Intent setAction = new Intent(this, PersistentServiceAlarmReceiver.class).setAction(ACTION_PERSISTENT_ALARM);
+    AlarmManager alarmManager = (AlarmManager) getSystemService("alarm");
+    Intent alarmIntent = new Intent(this, PersistentServiceAlarmReceiver.class).setAction(ACTION_PERSISTENT_ALARM);
     
     int flags;
     // The flag value depends on whether the SDK is 31 or higher. In both cases a null result means
@@ -937,15 +930,14 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
     } else {
       flags = PendingIntent.FLAG_NO_CREATE;
     }
-    PendingIntent broadcast = PendingIntent.getBroadcast(this, requestCode, setAction, flags);
+    PendingIntent broadcast = PendingIntent.getBroadcast(this, requestCode, alarmIntent, flags);
     if (broadcast != null) {
       // Cancels the alarm registration and then the PendingIntent itself.
       alarmManager.cancel(broadcast);
       broadcast.cancel();
     }
     // Removes the overlay notification by its fixed id.
-    Object systemService2 = getSystemService("notification");
-    ((NotificationManager) systemService2).cancel(NotificationIds.NOTIFICATION_ID);
+    ((NotificationManager) getSystemService("notification")).cancel(NotificationIds.NOTIFICATION_ID);
   }
 
   /**
@@ -1003,22 +995,22 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
       edit.apply();
     }
     // The only-at-home flag is written in a second edit, after the coordinates.
-    SharedPreferences sharedPreferences2 = AppPreferences.preferences;
-    if (sharedPreferences2 != null) {
-      SharedPreferences.Editor edit2 = sharedPreferences2.edit();
-      edit2.putBoolean("pref_is_only_at_home", true);
-      edit2.apply();
+    SharedPreferences homePrefs = AppPreferences.preferences;
+    if (homePrefs != null) {
+      SharedPreferences.Editor edit = homePrefs.edit();
+      edit.putBoolean("pref_is_only_at_home", true);
+      edit.apply();
     }
-    SharedPreferences sharedPreferences3 = AppPreferences.preferences;
+    SharedPreferences prefs = AppPreferences.preferences;
     // When pref_is_app_disabled is true the overlay service is bound, matching setupContent.
-    if (sharedPreferences3 != null ? sharedPreferences3.getBoolean("pref_is_app_disabled", true) : false) {
+    if (prefs != null ? prefs.getBoolean("pref_is_app_disabled", true) : false) {
       bindOverlayService();
     }
     Toast.makeText(this, R.string.toast_home_location_saved, Toast.LENGTH_SHORT).show();
     int sdk = Build.VERSION.SDK_INT;
     // On SDK 29 and above without background location permission, a dialog offers to open
     // settings; cancel only closes it.
-    if (sdk >= 29 && sdk >= 29 && ContextCompat.checkSelfPermission(this, PERMISSION_ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+    if (sdk >= 29 && ContextCompat.checkSelfPermission(this, PERMISSION_ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
       AlertDialogBuilder builder = new AlertDialogBuilder(this);
       AlertParams params = builder.params;
       params.title = params.context.getText(R.string.alert_background_location_title);
@@ -1090,10 +1082,9 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
    * 이 앱의 접근성 서비스 활성화 여부를 스위치와 상태바 덮기 설정에 반영
    */
   public final void syncAccessibilityToggle(boolean resetAckOnNewEnable) {
-    Object systemService = getSystemService("accessibility");
     // The service counts as enabled when any enabled accessibility service, of any feedback type,
     // belongs to this package.
-    List<AccessibilityServiceInfo> services = ((AccessibilityManager) systemService).getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_ALL_MASK);
+    List<AccessibilityServiceInfo> services = ((AccessibilityManager) getSystemService("accessibility")).getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_ALL_MASK);
     boolean enabled = false;
     if (!services.isEmpty()) {
       for (AccessibilityServiceInfo info : services) {
@@ -1189,9 +1180,9 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
       synchronized (adManager.initLock) {
         try {
           adManager.attach(this);
-          final AdManagerInterface adManager2 = adManager.adManager;
-          if (adManager2 != null) {
-            adManager2.setInitListener(new AdInitCallback(1, adManager));
+          AdManagerInterface remoteManager = adManager.adManager;
+          if (remoteManager != null) {
+            remoteManager.setInitListener(new AdInitCallback(1, adManager));
             adManager.adManager.setCallback(new EmptyCallback());
           }
         } catch (RemoteException e) {
@@ -1307,11 +1298,11 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
       stopOverlayService();
       showAdvancedPermissionDialog();
     } else {
-      SharedPreferences sharedPreferences11 = AppPreferences.preferences;
+      SharedPreferences prefs = AppPreferences.preferences;
       // With the permission held, the controls are enabled first. Then either the service is
       // bound, or the main view is disabled again on top of that. Any permission dialog is
       // dismissed and cleared so it can be shown again later.
-      if (sharedPreferences11 != null ? sharedPreferences11.getBoolean("pref_is_app_disabled", true) : false) {
+      if (prefs != null ? prefs.getBoolean("pref_is_app_disabled", true) : false) {
         applyViewState(ViewState.ALL_VIEW_ENABLED);
         bindOverlayService();
       } else {
@@ -1324,33 +1315,33 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
       }
       this.permissionDialog = null;
     }
-    SharedPreferences sharedPreferences2 = AppPreferences.preferences;
+    SharedPreferences prefs = AppPreferences.preferences;
     // When the flag is true, the controller is released and the views are refreshed from it.
     // Otherwise the stored preferences fill the controls.
-    if (sharedPreferences2 != null ? sharedPreferences2.getBoolean("pref_is_app_disabled", true) : false) {
+    if (prefs != null ? prefs.getBoolean("pref_is_app_disabled", true) : false) {
       NightModeController nightModeController = this.nightModeController;
       if (nightModeController != null) {
         nightModeController.release();
       }
       refreshNightModeViews();
     } else {
-      SharedPreferences sharedPreferences3 = AppPreferences.preferences;
+      SharedPreferences intensityPrefs = AppPreferences.preferences;
       // Defaults: intensity 0.45 gives progress 45 and brightness 0.15 gives 15.
-      int i = (int) ((sharedPreferences3 != null ? sharedPreferences3.getFloat("pref_intensity", 0.45f) : 0.45f) * BRIGHTNESS_NORMALIZATION_FACTOR);
-      getBinding().sbAlpha.setProgress(i);
-      SharedPreferences sharedPreferences4 = AppPreferences.preferences;
-      int i2 = (int) ((sharedPreferences4 != null ? sharedPreferences4.getFloat("pref_brightness", 0.15f) : 0.15f) * BRIGHTNESS_NORMALIZATION_FACTOR);
-      getBinding().sbBrightness.setProgress(i2);
-      SharedPreferences sharedPreferences5 = AppPreferences.preferences;
+      int intensityProgress = (int) ((intensityPrefs != null ? intensityPrefs.getFloat("pref_intensity", 0.45f) : 0.45f) * BRIGHTNESS_NORMALIZATION_FACTOR);
+      getBinding().sbAlpha.setProgress(intensityProgress);
+      SharedPreferences brightnessPrefs = AppPreferences.preferences;
+      int brightnessProgress = (int) ((brightnessPrefs != null ? brightnessPrefs.getFloat("pref_brightness", 0.15f) : 0.15f) * BRIGHTNESS_NORMALIZATION_FACTOR);
+      getBinding().sbBrightness.setProgress(brightnessProgress);
+      SharedPreferences colorPrefs = AppPreferences.preferences;
       // Color codes are 0 candle, 1 gray, 2 black and 3 yellow; any other stored value leaves the
       // radio buttons as they are.
-      int i3 = sharedPreferences5 != null ? sharedPreferences5.getInt("pref_color", 0) : 0;
-      if (i3 != 0) {
-        if (i3 == 1) {
+      int colorMode = colorPrefs != null ? colorPrefs.getInt("pref_color", 0) : 0;
+      if (colorMode != 0) {
+        if (colorMode == 1) {
           getBinding().rbColorGray.setChecked(true);
-        } else if (i3 == 2) {
+        } else if (colorMode == 2) {
           getBinding().rbColorBlack.setChecked(true);
-        } else if (i3 == 3) {
+        } else if (colorMode == 3) {
           getBinding().rbColorYellow.setChecked(true);
         }
       } else {
@@ -1363,19 +1354,18 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
     // acknowledgement is stored and the dialog dismissed. The package scan repeats the one in
     // syncAccessibilityToggle.
     if (accessibilityDialog != null) {
-      Object systemService = getSystemService("accessibility");
-      List<AccessibilityServiceInfo> enabledAccessibilityServiceList = ((AccessibilityManager) systemService).getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_ALL_MASK);
+      List<AccessibilityServiceInfo> enabledAccessibilityServiceList = ((AccessibilityManager) getSystemService("accessibility")).getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_ALL_MASK);
       Iterator<AccessibilityServiceInfo> it = enabledAccessibilityServiceList.isEmpty() ? null : enabledAccessibilityServiceList.iterator();
-      boolean z2 = false;
+      boolean enabled = false;
       while (true) {
         if (it == null || !it.hasNext()) {
           break;
         } else if (Intrinsics.areEqual(it.next().getResolveInfo().serviceInfo.packageName, getPackageName())) {
-          z2 = true;
+          enabled = true;
           break;
         }
       }
-      if (z2) {
+      if (enabled) {
         SharedPreferences sp = AppPreferences.preferences;
         if (sp != null) {
           SharedPreferences.Editor edit = sp.edit();
@@ -1480,10 +1470,10 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
         getBinding().tvNightMode.setText(R.string.activity_main_night_mode_off);
       }
       // Truncated after scaling: an intensity of 0.456 gives progress 45.
-      int progress = (int) (nightModeController.getIntensity() * BRIGHTNESS_NORMALIZATION_FACTOR);
-      getBinding().sbAlpha.setProgress(progress);
-      int progress2 = (int) (nightModeController.getBrightness() * BRIGHTNESS_NORMALIZATION_FACTOR);
-      getBinding().sbBrightness.setProgress(progress2);
+      int intensityProgress = (int) (nightModeController.getIntensity() * BRIGHTNESS_NORMALIZATION_FACTOR);
+      getBinding().sbAlpha.setProgress(intensityProgress);
+      int brightnessProgress = (int) (nightModeController.getBrightness() * BRIGHTNESS_NORMALIZATION_FACTOR);
+      getBinding().sbBrightness.setProgress(brightnessProgress);
       // Same color-code mapping as onResume: 0 candle, 1 gray, 2 black, 3 yellow, and anything
       // else changes nothing.
       int colorMode = nightModeController.getColorMode();
