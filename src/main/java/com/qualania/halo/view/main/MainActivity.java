@@ -1081,7 +1081,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
   /**
    * 이 앱의 접근성 서비스 활성화 여부를 스위치와 상태바 덮기 설정에 반영
    */
-  public final void syncAccessibilityToggle(boolean resetAckOnNewEnable) {
+  public final void syncAccessibilityToggle(boolean mirrorServiceState) {
     // The service counts as enabled when any enabled accessibility service, of any feedback type,
     // belongs to this package.
     List<AccessibilityServiceInfo> services = ((AccessibilityManager) getSystemService("accessibility")).getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_ALL_MASK);
@@ -1096,10 +1096,10 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
     }
     SwitchCompat sw = accessibilitySwitch;
     if (sw != null) sw.setChecked(enabled);
-    // With resetAckOnNewEnable set, pref_wants_cover_status_bar follows the service exactly,
+    // With mirrorServiceState set, pref_wants_cover_status_bar follows the service exactly,
     // including being turned off. Without it the preference can only be set to true. onResume
     // passes false, so disabling the service there keeps the stored choice.
-    if (resetAckOnNewEnable) {
+    if (mirrorServiceState) {
       SharedPreferences prefs = AppPreferences.preferences;
       if (prefs != null) {
         SharedPreferences.Editor edit = prefs.edit();
