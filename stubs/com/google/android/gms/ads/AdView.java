@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ad service's banner view: an empty FrameLayout that loads no ads and opens no
- * connection. a() releases it (the real view's destroy), dropping anything it holds.
+ * connection. destroy() releases it, dropping anything it holds.
  */
 package com.google.android.gms.ads;
 
@@ -17,7 +17,7 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void a() {
+    public void destroy() {
         removeAllViews();
     }
 }

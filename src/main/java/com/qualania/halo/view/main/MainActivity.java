@@ -1238,7 +1238,7 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
     if (accessibilityDialog != null) accessibilityDialog.dismiss();
     // Called on the ad view before the superclass destroy. getBinding throws here if setup never
     // reached the binding.
-    getBinding().adView.a();
+    getBinding().adView.destroy();
     super.onDestroy();
   }
 
@@ -1405,10 +1405,10 @@ public final class MainActivity extends BaseActivity implements PremiumListener 
         }
       }
     }
-    // The ad view is removed from the main container and then a() is called on it. onDestroy calls
-    // a() again on the same view.
+    // The ad view is removed from the main container and then destroyed. onDestroy calls
+    // destroy() again on the same view.
     getBinding().llMainContainer.removeView(getBinding().adView);
-    getBinding().adView.a();
+    getBinding().adView.destroy();
   }
 
   public final void disableHomeLocation() {
