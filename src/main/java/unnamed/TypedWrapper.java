@@ -889,16 +889,16 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
                     return false;
                 }
             } else if (itemId == R.id.app_activated) {
-                boolean wasDisabled;
+                boolean wasActive;
                 SharedPreferences sharedPrefs2 = AppPreferences.preferences;
                 if (sharedPrefs2 != null) {
-                    // The flag defaults to true when it was never saved but preferences exist, and
-                    // to false when preferences are null.
-                    wasDisabled = sharedPrefs2.getBoolean("pref_is_app_disabled", true);
+                    // The flag, true while the app is active, defaults to true when it was never
+                    // saved but preferences exist, and to false when preferences are null.
+                    wasActive = sharedPrefs2.getBoolean("pref_is_app_disabled", true);
                 } else {
-                    wasDisabled = false;
+                    wasActive = false;
                 }
-                item.setTitle(wasDisabled ? R.string.menu_app_activated : R.string.menu_app_deactivated);
+                item.setTitle(wasActive ? R.string.menu_app_activated : R.string.menu_app_deactivated);
                 // The stored flag is flipped, while the title, the view state and the overlay
                 // service follow the value read before the flip. Example: a stored true writes
                 // false, shows menu_app_activated, applies MAIN_VIEW_DISABLED and stops the
@@ -907,10 +907,10 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
                 if (sharedPrefs3 != null) {
                     SharedPreferences.Editor editor = sharedPrefs3.edit();
                     editor.getClass();
-                    editor.putBoolean("pref_is_app_disabled", !wasDisabled);
+                    editor.putBoolean("pref_is_app_disabled", !wasActive);
                     editor.apply();
                 }
-                if (!wasDisabled) {
+                if (!wasActive) {
                     activity.applyViewState(ViewState.MAIN_VIEW_ENABLED);
                     activity.bindOverlayService();
                     return false;
