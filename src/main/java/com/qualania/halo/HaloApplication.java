@@ -1,5 +1,5 @@
 /*
- * Process-wide state shared by the app's components: an int counter and the connected
+ * Process-wide state shared by the app's components: the overlay state and the connected
  * accessibility service, null while none is bound. Process start runs SharedPrefInitializer, so
  * AppPreferences is set before any screen, service or receiver reads it.
  */
@@ -10,7 +10,7 @@ import android.app.Application;
 import com.qualania.halo.service.HaloAccessibilityService;
 
 public final class HaloApplication extends Application {
-    public int counter;
+    public int overlayState;
     public HaloAccessibilityService accessibilityService;
 
     @Override

@@ -86,7 +86,7 @@ public class Start {
         }
         System.out.println("  menu: " + titles);
         System.out.println("Overlay service: overlay " + (service.isOverlayVisible() ? "shown" : "hidden")
-                + ", counter " + app.counter);
+                + ", overlay state " + app.overlayState);
 
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

@@ -4,7 +4,7 @@
  * preferences and adds the window. It then registers a broadcast receiver and schedules the
  * reservation alarms and the alarm whose request code is kept in preferences. Setters and
  * show/hide calls change the view or its params, persist the value, and mirror the state into
- * HaloApplication.counter (0 removed, 1 hidden, 2 showing). They then refresh the notification
+ * HaloApplication.overlayState (0 removed, 1 hidden, 2 showing). They then refresh the notification
  * through a 600 ms throttle. recreateOverlayWindow moves the overlay between the application and
  * accessibility window contexts when the accessibility service appears or disappears.
  */
@@ -13,7 +13,6 @@ package com.qualania.halo.service;
 import android.Manifest;
 import android.app.ActivityManager;
 import android.app.AlarmManager;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -146,10 +145,9 @@ public final class HaloOverlayService extends Service {
         super.onCreate();
         try {
             mode = resolveMode();
-            Application application = getApplication();
-            HaloApplication todayApplication = (HaloApplication) application;
-            Context deviceContext = todayApplication.accessibilityService != null
-                    ? todayApplication.accessibilityService : this;
+            HaloApplication application = (HaloApplication) getApplication();
+            Context deviceContext = application.accessibilityService != null
+                    ? application.accessibilityService : this;
             Object systemService = deviceContext.getSystemService(Context.WINDOW_SERVICE);
             WindowManager manager = (WindowManager) systemService;
             this.windowManager = manager;
@@ -176,11 +174,9 @@ public final class HaloOverlayService extends Service {
                 params.addView(overlayView, this.layoutParams);
             }
             this.overlayShown = true;
-            Application application2 = getApplication();
-            HaloApplication todayApplication2 = (HaloApplication) application2;
             // Publishes 2 when the saved state is showing and 1 when hidden; the quick settings
-            // tile reads this counter.
-            todayApplication2.counter = isShowing ? 2 : 1;
+            // tile reads this state.
+            application.overlayState = isShowing ? 2 : 1;
             sendUpdateBroadcast(false);
         } catch (SecurityException e) {
             e.printStackTrace();
@@ -371,9 +367,7 @@ public final class HaloOverlayService extends Service {
             editor.putBoolean("pref_is_overlay_showing", false);
             editor.apply();
         }
-        Application application = getApplication();
-        HaloApplication todayApplication = (HaloApplication) application;
-        todayApplication.counter = 1;
+        ((HaloApplication) getApplication()).overlayState = 1;
         scheduleNotificationUpdate();
     }
 
@@ -430,10 +424,9 @@ public final class HaloOverlayService extends Service {
             }
             View oldView = this.overlayView;
             ViewManager oldWindowManager = this.windowManager;
-            Application application = getApplication();
-            HaloApplication todayApplication = (HaloApplication) application;
-            Context targetContext = todayApplication.accessibilityService != null
-                    ? todayApplication.accessibilityService : this;
+            HaloApplication application = (HaloApplication) getApplication();
+            Context targetContext = application.accessibilityService != null
+                    ? application.accessibilityService : this;
             Object systemService = targetContext.getSystemService(Context.WINDOW_SERVICE);
             WindowManager newWindowManager = (WindowManager) systemService;
             OverlayView newView = new OverlayView(targetContext);
@@ -508,7 +501,7 @@ public final class HaloOverlayService extends Service {
     }
 
     /**
-     * Always marks the overlay as gone and sets the counter to 0, even when the view was never
+     * Always marks the overlay as gone and sets overlayState to 0, even when the view was never
      * attached or the removal threw.
      */
     public final void removeOverlayView() {
@@ -524,9 +517,7 @@ public final class HaloOverlayService extends Service {
             }
         }
         this.overlayShown = false;
-        Application application = getApplication();
-        HaloApplication todayApplication = (HaloApplication) application;
-        todayApplication.counter = 0;
+        ((HaloApplication) getApplication()).overlayState = 0;
     }
 
     /**
@@ -736,9 +727,7 @@ public final class HaloOverlayService extends Service {
             editor.putBoolean("pref_is_overlay_showing", true);
             editor.apply();
         }
-        Application application = getApplication();
-        HaloApplication todayApplication = (HaloApplication) application;
-        todayApplication.counter = 2;
+        ((HaloApplication) getApplication()).overlayState = 2;
         scheduleNotificationUpdate();
     }
 

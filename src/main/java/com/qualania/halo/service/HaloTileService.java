@@ -1,6 +1,6 @@
 /*
  * Shows a quick settings tile that mirrors and toggles the overlay state held in
- * HaloApplication.counter. While the tile is listening, refreshTile maps the counter (0, 1, 2) to
+ * HaloApplication.overlayState. While the tile is listening, refreshTile maps it (0, 1, 2) to
  * the tile state and icon. A click flips the tile locally and broadcasts a toggle request to the
  * overlay service. The receiver registered in onCreate listens for the service's update-view
  * broadcasts and is unregistered in onDestroy.
@@ -35,8 +35,8 @@ public final class HaloTileService extends TileService {
     }
     
     /**
-     * The icon shows "on" only for counter 2. The state maps 0, 1 and 2 to the unavailable,
-     * inactive and active tile states, and any other counter value becomes unavailable.
+     * The icon shows "on" only for overlay state 2. The state maps 0, 1 and 2 to the unavailable,
+     * inactive and active tile states, and any other overlay state becomes unavailable.
      */
     public final void refreshTile() {
         if (!this.listening) return;
@@ -45,14 +45,14 @@ public final class HaloTileService extends TileService {
         if (tile == null) return;
         
         Application application = this.getApplication();
-        int counter = ((HaloApplication) application).counter;
+        int overlayState = ((HaloApplication) application).overlayState;
         
         // 2131165370: "on" icon, 2131165371: "off" icon
-        int iconRes = (counter == 2) ? 2131165370 : 2131165371;
+        int iconRes = (overlayState == 2) ? 2131165370 : 2131165371;
         tile.setIcon(Icon.createWithResource(this, iconRes));
         
         application = this.getApplication();
-        int tileState = ((HaloApplication) application).counter;
+        int tileState = ((HaloApplication) application).overlayState;
         if (tileState != 0) {
             if (tileState == 1) {
                 tileState = 1;
@@ -124,7 +124,7 @@ public final class HaloTileService extends TileService {
         super.onStartListening();
         Log.d("HaloTileService", "onStartListening");
         this.listening = true;
-        // Refreshes immediately because counter changes made while the panel was closed were not
+        // Refreshes immediately because state changes made while the panel was closed were not
         // shown.
         this.refreshTile();
     }

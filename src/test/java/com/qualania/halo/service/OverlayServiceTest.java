@@ -110,7 +110,7 @@ public class OverlayServiceTest {
         assertEquals(2038, service.layoutParams.type);
         assertEquals(0.3f, service.layoutParams.alpha, 0f);
         assertTrue(service.isOverlayVisible());
-        assertEquals(2, app.counter);
+        assertEquals(2, app.overlayState);
         // The finished config task re-applied the saved colour (candle) on the main thread.
         assertEquals(Color.parseColor(Config.getColorHex("color_night_mode_candle")), color(service));
 
@@ -126,7 +126,7 @@ public class OverlayServiceTest {
 
         controller.destroy();
         assertFalse(windows.getViews().contains(service.overlayView));
-        assertEquals(0, app.counter);
+        assertEquals(0, app.overlayState);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNull(shadowOf(manager).getNotification(NotificationIds.NOTIFICATION_ID));
         for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
@@ -155,12 +155,12 @@ public class OverlayServiceTest {
 
         send(P + "ACTION_NIGHT_MODE_TOGGLE", "night_mode_toggle", true);
         assertTrue(service.isOverlayVisible());
-        assertEquals(2, app.counter);
+        assertEquals(2, app.overlayState);
         assertTrue(prefs.getBoolean("pref_is_overlay_showing", false));
         assertFalse(lastUpdateView().hasExtra("is_exclude_qst_update"));
         send(P + "ACTION_NIGHT_MODE_TOGGLE", "night_mode_toggle", false);
         assertFalse(service.isOverlayVisible());
-        assertEquals(1, app.counter);
+        assertEquals(1, app.overlayState);
 
         send(P + "ACTION_NIGHT_MODE_INTENSITY_INCREASE", null, null);
         assertEquals(0.5f, service.layoutParams.alpha, 0f);
@@ -248,8 +248,8 @@ public class OverlayServiceTest {
         assertTrue(lastUpdateView().getBooleanExtra("is_exclude_qst_update", false));
 
         // The tile's own mark keeps an update from refreshing it; one without (here after the
-        // notification's toggle) refreshes it from the counter.
-        app.counter = 0;
+        // notification's toggle) refreshes it from the overlay state.
+        app.overlayState = 0;
         send(P + "ACTION_UPDATE_VIEW", "is_exclude_qst_update", true);
         assertEquals(Tile.STATE_INACTIVE, tile.getState());
         send(P + "ACTION_NIGHT_MODE_TOGGLE", "night_mode_toggle", true);

@@ -123,12 +123,12 @@ public class MainControlsTest {
         assertFalse(service.isOverlayVisible());
         activity.getBinding().swcNightMode.performClick();
         assertTrue(service.isOverlayVisible());
-        assertEquals(2, ((HaloApplication) app).counter);
+        assertEquals(2, ((HaloApplication) app).overlayState);
         assertEquals(activity.getString(R.string.activity_main_night_mode_on), activity.getBinding().tvNightMode.getText().toString());
         activity.getBinding().clNightModeButtonContainer.performClick();
         assertFalse(service.isOverlayVisible());
         assertFalse(activity.getBinding().swcNightMode.isChecked());
-        assertEquals(1, ((HaloApplication) app).counter);
+        assertEquals(1, ((HaloApplication) app).overlayState);
         assertEquals(activity.getString(R.string.activity_main_night_mode_off), activity.getBinding().tvNightMode.getText().toString());
     }
 
