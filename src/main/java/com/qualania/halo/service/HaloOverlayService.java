@@ -148,9 +148,7 @@ public final class HaloOverlayService extends Service {
             HaloApplication application = (HaloApplication) getApplication();
             Context deviceContext = application.accessibilityService != null
                     ? application.accessibilityService : this;
-            Object systemService = deviceContext.getSystemService(Context.WINDOW_SERVICE);
-            WindowManager manager = (WindowManager) systemService;
-            this.windowManager = manager;
+            this.windowManager = (WindowManager) deviceContext.getSystemService(Context.WINDOW_SERVICE);
             OverlayView overlayView = new OverlayView(deviceContext);
             this.overlayView = overlayView;
             SharedPreferences prefs = AppPreferences.preferences;
@@ -169,9 +167,9 @@ public final class HaloOverlayService extends Service {
             configTask.finish();
             updateLayoutParams();
 
-            ViewManager params = this.windowManager;
-            if (params != null) {
-                params.addView(overlayView, this.layoutParams);
+            ViewManager manager = this.windowManager;
+            if (manager != null) {
+                manager.addView(overlayView, this.layoutParams);
             }
             this.overlayShown = true;
             // Publishes 2 when the saved state is showing and 1 when hidden; the quick settings
@@ -224,9 +222,8 @@ public final class HaloOverlayService extends Service {
             // The millisecond clock is truncated to its low 32 bits and made non-negative. The
             // code is stored so cancelUndeadAlarm can rebuild the same PendingIntent later.
             int requestCode = Math.abs((int) System.currentTimeMillis());
-            SharedPreferences prefs2 = AppPreferences.preferences;
-            if (prefs2 != null) {
-                SharedPreferences.Editor editor = prefs2.edit();
+            if (prefs != null) {
+                SharedPreferences.Editor editor = prefs.edit();
                 editor.putInt("pref_undead_alarm_request_code", requestCode);
                 editor.apply();
             }
@@ -383,13 +380,13 @@ public final class HaloOverlayService extends Service {
      */
     public final void scheduleNotificationUpdate() {
         long currentTime = SystemClock.uptimeMillis();
-        long timeSincesUpdate = currentTime - this.lastUpdateTime;
-        if (timeSincesUpdate >= 600L) {
+        long timeSinceUpdate = currentTime - this.lastUpdateTime;
+        if (timeSinceUpdate >= 600L) {
             updateNotification();
         } else if (!this.updateScheduled) {
             this.updateScheduled = true;
             DelayedUpdate delayedUpdate = new DelayedUpdate(6, this);
-            this.handler.postDelayed(delayedUpdate, 600L - timeSincesUpdate);
+            this.handler.postDelayed(delayedUpdate, 600L - timeSinceUpdate);
         }
     }
 
@@ -415,7 +412,6 @@ public final class HaloOverlayService extends Service {
      * before updateLayoutParams so the new params get the new window type.
      */
     public final void recreateOverlayWindow() {
-        OverlayMode requestedMode = OverlayMode.APPLICATION;
         if (this.overlayShown) {
             OverlayMode currentMode = resolveMode();
             OverlayMode previousMode = this.mode;
@@ -427,8 +423,7 @@ public final class HaloOverlayService extends Service {
             HaloApplication application = (HaloApplication) getApplication();
             Context targetContext = application.accessibilityService != null
                     ? application.accessibilityService : this;
-            Object systemService = targetContext.getSystemService(Context.WINDOW_SERVICE);
-            WindowManager newWindowManager = (WindowManager) systemService;
+            WindowManager newWindowManager = (WindowManager) targetContext.getSystemService(Context.WINDOW_SERVICE);
             OverlayView newView = new OverlayView(targetContext);
             newView.setVisibility(oldView != null ? oldView.getVisibility() : View.GONE);
             SharedPreferences prefs = AppPreferences.preferences;
@@ -463,7 +458,7 @@ public final class HaloOverlayService extends Service {
             } catch (SecurityException e) {
                 e.printStackTrace();
                 // Only an application-mode overlay can be kept after a failed switch
-                if (previousMode == requestedMode) {
+                if (previousMode == OverlayMode.APPLICATION) {
                     this.mode = previousMode;
                     updateLayoutParams();
                 } else {
@@ -474,7 +469,7 @@ public final class HaloOverlayService extends Service {
                 return;
             } catch (WindowManager.BadTokenException e2) {
                 e2.printStackTrace();
-                if (previousMode == requestedMode) {
+                if (previousMode == OverlayMode.APPLICATION) {
                     this.mode = previousMode;
                     updateLayoutParams();
                 } else {
@@ -541,9 +536,8 @@ public final class HaloOverlayService extends Service {
                 editor.apply();
             }
             int notifType = 0;
-            SharedPreferences prefs2 = AppPreferences.preferences;
-            if (prefs2 != null) {
-                notifType = prefs2.getInt("pref_notification_type", 0);
+            if (prefs != null) {
+                notifType = prefs.getInt("pref_notification_type", 0);
             }
             if (notifType == 1) {
                 scheduleNotificationUpdate();
@@ -591,9 +585,8 @@ public final class HaloOverlayService extends Service {
                 editor.apply();
             }
             int notifType = 0;
-            SharedPreferences prefs2 = AppPreferences.preferences;
-            if (prefs2 != null) {
-                notifType = prefs2.getInt("pref_notification_type", 0);
+            if (prefs != null) {
+                notifType = prefs.getInt("pref_notification_type", 0);
             }
             if (notifType == 1) {
                 scheduleNotificationUpdate();
@@ -618,9 +611,8 @@ public final class HaloOverlayService extends Service {
                 editor.apply();
             }
             int notifType = 0;
-            SharedPreferences prefs2 = AppPreferences.preferences;
-            if (prefs2 != null) {
-                notifType = prefs2.getInt("pref_notification_type", 0);
+            if (prefs != null) {
+                notifType = prefs.getInt("pref_notification_type", 0);
             }
             if (notifType == 1) {
                 scheduleNotificationUpdate();
@@ -634,9 +626,9 @@ public final class HaloOverlayService extends Service {
      */
     public final void applyColor() {
         SharedPreferences prefs = AppPreferences.preferences;
-        int colorCode = prefs != null ? prefs.getInt("pref_color", 0) : 0;
+        int colorIndex = prefs != null ? prefs.getInt("pref_color", 0) : 0;
         int parsedColor;
-        switch (colorCode) {
+        switch (colorIndex) {
             case 0:
                 String hexCandle = Config.getColorHex("color_night_mode_candle");
                 parsedColor = Color.parseColor(hexCandle);
@@ -661,7 +653,7 @@ public final class HaloOverlayService extends Service {
         if (view != null) {
             view.setBackgroundColor(parsedColor);
         }
-        this.color = colorCode;
+        this.color = colorIndex;
     }
 
     /**
@@ -676,12 +668,7 @@ public final class HaloOverlayService extends Service {
         DisplayMetrics metrics = new DisplayMetrics();
         display.getRealMetrics(metrics);
         int width = metrics.widthPixels * 2;
-
-        Object systemService2 = getSystemService(Context.WINDOW_SERVICE);
-        Display display2 = ((WindowManager) systemService2).getDefaultDisplay();
-        DisplayMetrics metrics2 = new DisplayMetrics();
-        display2.getRealMetrics(metrics2);
-        int height = metrics2.heightPixels * 2;
+        int height = metrics.heightPixels * 2;
 
         int type;
         switch (this.mode.ordinal()) {
@@ -705,9 +692,8 @@ public final class HaloOverlayService extends Service {
         if (params != null) {
             params.screenBrightness = brightness;
         }
-        WindowManager.LayoutParams params2 = this.layoutParams;
-        if (params2 != null) {
-            params2.gravity = 8388659; // Gravity.TOP | Gravity.START
+        if (params != null) {
+            params.gravity = 8388659; // Gravity.TOP | Gravity.START
         }
     }
 
