@@ -19,7 +19,7 @@ public final class SharedPrefInitializer implements ComponentInitializer {
         // getClass() throws on a null context, so a missing context fails before any preference
         // lookup.
         context.getClass();
-        AppPreferences.preferences = context.getSharedPreferences("HaloPref", 0);
+        AppPreferences.preferences = context.getSharedPreferences("HaloPref", Context.MODE_PRIVATE);
         return NoResult.INSTANCE;
     }
 

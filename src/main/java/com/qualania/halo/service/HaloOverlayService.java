@@ -21,7 +21,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ServiceInfo;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.CancellationSignal;
 import android.os.Handler;
@@ -30,6 +32,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewManager;
 import android.view.WindowManager;
@@ -197,7 +200,7 @@ public final class HaloOverlayService extends Service {
         filter.addAction("com.qualania.halo.ACTION_NIGHT_MODE_COLOR");
         filter.addAction(Intent.ACTION_CONFIGURATION_CHANGED);
         filter.addAction("com.qualania.halo.ACTION_ACCESSIBILITY_STATE_CHANGED");
-        ContextCompat.registerReceiver(this, overlayReceiver, filter, null, 4);
+        ContextCompat.registerReceiver(this, overlayReceiver, filter, null, Context.RECEIVER_NOT_EXPORTED);
         // Returns at once unless the mode resolved now differs from the one used a moment ago to
         // add the window.
         recreateOverlayWindow();
@@ -285,9 +288,11 @@ public final class HaloOverlayService extends Service {
                     int sdk = Build.VERSION.SDK_INT;
                     // special use | location
                     if (sdk >= 34) {
-                        ForegroundCompat.startForegroundApi34(this, NotificationIds.NOTIFICATION_ID, notification, 1073741832);
+                        ForegroundCompat.startForegroundApi34(this, NotificationIds.NOTIFICATION_ID, notification,
+                                ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE | ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
                     } else if (sdk >= 29) {
-                        ForegroundCompat.startForegroundApi29(this, NotificationIds.NOTIFICATION_ID, notification, 1073741832);
+                        ForegroundCompat.startForegroundApi29(this, NotificationIds.NOTIFICATION_ID, notification,
+                                ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE | ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
                     } else {
                         startForeground(NotificationIds.NOTIFICATION_ID, notification);
                     }
@@ -305,11 +310,13 @@ public final class HaloOverlayService extends Service {
                 int sdk = Build.VERSION.SDK_INT;
                 // special use
                 if (sdk >= 34) {
-                    ForegroundCompat.startForegroundApi34(this, NotificationIds.NOTIFICATION_ID, notification, 1073741824);
+                    ForegroundCompat.startForegroundApi34(this, NotificationIds.NOTIFICATION_ID, notification,
+                            ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE);
                     return START_STICKY;
                 }
                 if (sdk >= 29) {
-                    ForegroundCompat.startForegroundApi29(this, NotificationIds.NOTIFICATION_ID, notification, 1073741824);
+                    ForegroundCompat.startForegroundApi29(this, NotificationIds.NOTIFICATION_ID, notification,
+                            ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE);
                     return START_STICKY;
                 }
                 startForeground(NotificationIds.NOTIFICATION_ID, notification);
@@ -673,17 +680,23 @@ public final class HaloOverlayService extends Service {
         int type;
         switch (this.mode.ordinal()) {
             case 0:
-                type = 2032;
+                type = WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY;
                 break;
             case 1:
-                type = Build.VERSION.SDK_INT >= 26 ? 2038 : 2006;
+                type = Build.VERSION.SDK_INT >= 26
+                        ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                        : WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
 
-        int flags = 1816;
-        this.layoutParams = new WindowManager.LayoutParams(width, height, type, flags, -3);
+        int flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+                | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+                | WindowManager.LayoutParams.FLAG_FULLSCREEN;
+        this.layoutParams = new WindowManager.LayoutParams(width, height, type, flags, PixelFormat.TRANSLUCENT);
         SharedPreferences prefs = AppPreferences.preferences;
         float intensity = prefs != null ? prefs.getFloat("pref_intensity", 0.45f) : 0.45f;
         this.layoutParams.alpha = intensity;
@@ -693,7 +706,7 @@ public final class HaloOverlayService extends Service {
             params.screenBrightness = brightness;
         }
         if (params != null) {
-            params.gravity = 8388659; // Gravity.TOP | Gravity.START
+            params.gravity = Gravity.TOP | Gravity.START;
         }
     }
 
@@ -729,7 +742,9 @@ public final class HaloOverlayService extends Service {
         AlarmManager manager = (AlarmManager) systemService;
         Intent intent = new Intent(this, PersistentServiceAlarmReceiver.class);
         intent.setAction("com.qualania.halo.ACTION_PERSISTENT_SERVICE_ALARM");
-        int flags = Build.VERSION.SDK_INT >= 31 ? 570425344 : 536870912;
+        int flags = Build.VERSION.SDK_INT >= 31
+                ? PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE
+                : PendingIntent.FLAG_NO_CREATE;
         PendingIntent pi = PendingIntent.getBroadcast(this, requestCode, intent, flags);
         if (pi != null) {
             manager.cancel(pi);

@@ -9,6 +9,7 @@ package com.qualania.halo.service;
 
 import android.app.Application;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.Icon;
@@ -17,6 +18,7 @@ import android.service.quicksettings.TileService;
 import android.util.Log;
 
 import com.qualania.halo.HaloApplication;
+import com.qualania.halo.R;
 
 import unnamed.ContextCompat;
 import unnamed.UpdateViewReceiver;
@@ -47,8 +49,7 @@ public final class HaloTileService extends TileService {
         Application application = this.getApplication();
         int overlayState = ((HaloApplication) application).overlayState;
         
-        // 2131165370: "on" icon, 2131165371: "off" icon
-        int iconRes = (overlayState == 2) ? 2131165370 : 2131165371;
+        int iconRes = (overlayState == 2) ? R.drawable.ic_tile_on : R.drawable.ic_tile_off;
         tile.setIcon(Icon.createWithResource(this, iconRes));
         
         application = this.getApplication();
@@ -82,7 +83,7 @@ public final class HaloTileService extends TileService {
         // An unavailable tile (state 0, meaning the overlay is removed) ignores clicks.
         if (state == 0) return;
         
-        int iconRes = (state == 2) ? 2131165371 : 2131165370;
+        int iconRes = (state == 2) ? R.drawable.ic_tile_off : R.drawable.ic_tile_on;
         tile.setIcon(Icon.createWithResource(this, iconRes));
         
         // Flips active to inactive and inactive to active right away. The enable extra asks the
@@ -107,7 +108,7 @@ public final class HaloTileService extends TileService {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.qualania.halo.ACTION_UPDATE_VIEW");
         BroadcastReceiver receiver = this.updateReceiver;
-        ContextCompat.registerReceiver(this, receiver, filter, null, 4);
+        ContextCompat.registerReceiver(this, receiver, filter, null, Context.RECEIVER_NOT_EXPORTED);
     }
     
     @Override
