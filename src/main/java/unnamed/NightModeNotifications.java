@@ -61,14 +61,14 @@ public final class NightModeNotifications {
 
         // Request code 1001 keeps the MainActivity PendingIntent apart from the broadcast codes
         // 1000 and 1002 to 1009, and both builders share it.
-        int ongoingActivityWhat = 1001;
+        int mainActivityRequestCode = 1001;
         {
             intent = new Intent(service, MainActivity.class);
             // CLEAR_TOP with SINGLE_TOP brings an existing MainActivity forward, finishing
             // activities above it, and hands it this intent instead of starting a second instance.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            pendingIntent = PendingIntent.getActivity(service, ongoingActivityWhat, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getActivity(service, mainActivityRequestCode, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         // Notification channel.
@@ -146,12 +146,12 @@ public final class NightModeNotifications {
         Intent intent;
         PendingIntent pendingIntent;
 
-        int ongoingActivityWhat = 1001;
+        int mainActivityRequestCode = 1001;
         {
             intent = new Intent(service, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            pendingIntent = PendingIntent.getActivity(service, ongoingActivityWhat, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getActivity(service, mainActivityRequestCode, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         // Notification channel.

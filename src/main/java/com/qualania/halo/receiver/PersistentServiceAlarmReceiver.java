@@ -25,9 +25,8 @@ public final class PersistentServiceAlarmReceiver extends BroadcastReceiver {
             AppPreferences.preferences = sharedPreferences;
             if (sharedPreferences != null ? sharedPreferences.getBoolean("pref_is_app_disabled", true) : false) {
                 // Re-arm the keep-alive alarm before restarting the overlay service
-                SharedPreferences prefs = AppPreferences.preferences;
-                // The request code defaults to 0 when no preferences or stored value exist.
-                int requestCode = prefs != null ? prefs.getInt("pref_undead_alarm_request_code", 0) : 0;
+                // The request code defaults to 0 when no value is stored.
+                int requestCode = sharedPreferences.getInt("pref_undead_alarm_request_code", 0);
                 // Scheduling happens before the permission check and the start, so the chain
                 // continues even when the service cannot be started now.
                 NightModeNotifications.scheduleAlarm(context, requestCode);

@@ -95,9 +95,9 @@ public final class HaloTileService extends TileService {
         
         boolean enable = (state != 2);
         Intent intent = new Intent("com.qualania.halo.ACTION_NIGHT_MODE_TOGGLE");
-        Intent pkg = intent.setPackage(this.getPackageName());
-        Intent extra = pkg.putExtra("night_mode_toggle", enable);
-        extra.putExtra("is_exclude_qst_update", true);
+        intent.setPackage(this.getPackageName());
+        intent.putExtra("night_mode_toggle", enable);
+        intent.putExtra("is_exclude_qst_update", true);
         this.sendBroadcast(intent);
     }
     
