@@ -54,7 +54,6 @@ public class ReceiversTest {
         return sent.get(sent.size() - 1);
     }
 
-    // J16
     @Test
     public void alarmReceiverBroadcastsTypeAndReschedulesStoredTime() {
         prefs.edit().putInt("pref_start_hour_of_day", 22).putInt("pref_start_minute", 30).putInt("pref_start_second", 0).commit();
@@ -77,7 +76,6 @@ public class ReceiversTest {
         assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
     }
 
-    // J17
     @Test
     public void bootAndUpdateRestartTheService() {
         ShadowSettings.setCanDrawOverlays(true);
@@ -103,7 +101,6 @@ public class ReceiversTest {
         assertNull(nextStarted());
     }
 
-    // J18
     @Test
     public void keepAliveRearmsAndRestarts() {
         ShadowSettings.setCanDrawOverlays(true);

@@ -93,7 +93,6 @@ public class OverlayServiceTest {
         return ((ColorDrawable) service.overlayView.getBackground()).getColor();
     }
 
-    // J12
     @Test
     public void startAddsWindowGoesForegroundSchedulesAlarms_destroyCleansUp() {
         prefs.edit().putBoolean("pref_is_overlay_showing", true).putFloat("pref_intensity", 0.3f)
@@ -148,7 +147,6 @@ public class OverlayServiceTest {
         assertTrue(shadowOf(other).isStoppedBySelf());
     }
 
-    // J13
     @Test
     public void broadcastsDriveTheOverlay() {
         HaloOverlayService service = createService();
@@ -230,7 +228,6 @@ public class OverlayServiceTest {
         return location;
     }
 
-    // J14
     @Test
     public void tileMirrorsCounterAndToggles() {
         prefs.edit().putBoolean("pref_is_overlay_showing", true).commit();
@@ -257,7 +254,6 @@ public class OverlayServiceTest {
         assertEquals(R.drawable.ic_tile_on, tile.getIcon().getResId());
     }
 
-    // J15
     @Test
     public void accessibilityServiceMovesTheOverlayWindow() {
         HaloOverlayService overlay = createService();
