@@ -35,21 +35,21 @@ import java.util.concurrent.TimeUnit;
 public final class NightModeNotifications {
     /**
      * Title and text come from string resources, tapping the body sends the toggle broadcast, and
-     * the single action opens the settings screen; nightModeEnabled decides both the priority and
+     * the single action opens the settings screen; nightModeOff decides both the priority and
      * the toggle's extra.
      */
     public static Notification buildSimpleNotification(
             HaloOverlayService service,
-            boolean nightModeEnabled,
+            boolean nightModeOff,
             int titleRes,
             int textRes,
             String subText
     ) {
         // Night Mode toggle.
         final Intent nightModeToggleIntent = new Intent("com.qualania.halo.ACTION_NIGHT_MODE_TOGGLE").setPackage(service.getPackageName());
-        // The extra carries the state when the notification was built, not the state wanted, so a
-        // tap reports what is currently shown and the receiver decides the switch.
-        nightModeToggleIntent.putExtra("night_mode_toggle", nightModeEnabled);
+        // The extra carries the state wanted: true, built while night mode is off, asks the
+        // receiver to show the overlay.
+        nightModeToggleIntent.putExtra("night_mode_toggle", nightModeOff);
         // Request code 1000 is also used by buildExpandedNotification; PendingIntent matching
         // ignores extras, so FLAG_UPDATE_CURRENT puts the latest night_mode_toggle value into
         // every existing holder of this intent. From Android 12 (S) a mutability flag must be
@@ -96,9 +96,9 @@ public final class NightModeNotifications {
         final Notification notification = builder.notification;
         // Sets the notification timestamp to 0 rather than the posting time.
         notification.when = 0L;
-        // Minimum priority while night mode is on, high while it is off; on O and later the
+        // Minimum priority while night mode is off, high while it is on; on O and later the
         // channel's LOW importance governs how it is shown instead of this value.
-        builder.priority = nightModeEnabled ? Notification.PRIORITY_MIN : Notification.PRIORITY_HIGH;
+        builder.priority = nightModeOff ? Notification.PRIORITY_MIN : Notification.PRIORITY_HIGH;
         notification.icon = R.mipmap.ic_notif;
         builder.color = service.getColor(R.color.colorAccent);
         builder.contentTitle = NotificationBuilder.limitCharSequenceLength(service.getString(titleRes));
@@ -119,10 +119,10 @@ public final class NightModeNotifications {
      * minus buttons in both views; the colour choices and the check mark for currentColor exist
      * only in the expanded view. Unlike the simple form, no title, text or content intent is set.
      */
-    public static Notification buildExpandedNotification(HaloOverlayService service, boolean nightModeEnabled, float intensity, float brightness, int currentColor, String subText) {
+    public static Notification buildExpandedNotification(HaloOverlayService service, boolean nightModeOff, float intensity, float brightness, int currentColor, String subText) {
         // Night Mode toggle.
         final Intent nightModeToggleIntent = new Intent("com.qualania.halo.ACTION_NIGHT_MODE_TOGGLE").setPackage(service.getPackageName());
-        nightModeToggleIntent.putExtra("night_mode_toggle", nightModeEnabled);
+        nightModeToggleIntent.putExtra("night_mode_toggle", nightModeOff);
         final PendingIntent nightModeTogglePendingIntent = PendingIntent.getBroadcast(service, 1000, nightModeToggleIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Night Mode intensity increase.
@@ -171,7 +171,7 @@ public final class NightModeNotifications {
         final NotificationBuilder builder = new NotificationBuilder(service, "com.qualania.halo.notification");
         final Notification notification = builder.notification;
         notification.when = 0L;
-        builder.priority = nightModeEnabled ? Notification.PRIORITY_MIN : Notification.PRIORITY_HIGH;
+        builder.priority = nightModeOff ? Notification.PRIORITY_MIN : Notification.PRIORITY_HIGH;
         notification.icon = R.mipmap.ic_notif;
         builder.color = service.getColor(R.color.colorAccent);
         // No title or text is set here; the RemoteViews attached at the end supply the visible
@@ -184,8 +184,8 @@ public final class NightModeNotifications {
         final RemoteViews expanded = new RemoteViews(service.getPackageName(), R.layout.notification_expanded);
 
         // Night Mode toggle.
-        if (nightModeEnabled) {
-            // While night mode is on only the off icon is visible and clickable, while it is off
+        if (nightModeOff) {
+            // While night mode is off only the off icon is visible and clickable, while it is on
             // only the on icon; both send the same toggle broadcast, and the hidden icon gets no
             // click handler.
             collapsed.setViewVisibility(R.id.iv_night_mode_toggle_on, View.GONE);
