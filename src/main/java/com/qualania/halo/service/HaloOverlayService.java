@@ -21,6 +21,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
@@ -184,8 +185,8 @@ public final class HaloOverlayService extends Service {
             cancelUndeadAlarm();
             stopSelf();
             return;
-        } catch (WindowManager.BadTokenException e2) {
-            e2.printStackTrace();
+        } catch (WindowManager.BadTokenException e) {
+            e.printStackTrace();
             cancelUndeadAlarm();
             stopSelf();
             return;
@@ -267,19 +268,19 @@ public final class HaloOverlayService extends Service {
         int type = prefs != null ? prefs.getInt("pref_notification_type", 0) : 0;
         Notification notification = buildNotification(type);
         if (notification != null) {
-            boolean withLocation = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0;
+            boolean withLocation = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
             // The importance check runs only on API 29+, when fine location is granted but
             // background location is not, and only before any successful foreground start.
             if (withLocation
                     && Build.VERSION.SDK_INT >= 29
-                    && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != 0
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED
                     && !this.foregroundStarted) {
                 // Without background location the location type is only allowed while in the foreground
                 ActivityManager.RunningAppProcessInfo processInfo = new ActivityManager.RunningAppProcessInfo();
                 ActivityManager.getMyMemoryState(processInfo);
-                // Importance values above 100 (IMPORTANCE_FOREGROUND) mean the process is not in
-                // the foreground, so the location type would be refused.
-                if (processInfo.importance > 100) {
+                // Importance values above IMPORTANCE_FOREGROUND mean the process is not in the
+                // foreground, so the location type would be refused.
+                if (processInfo.importance > ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                     withLocation = false;
                 }
             }
@@ -300,7 +301,7 @@ public final class HaloOverlayService extends Service {
                     return START_STICKY;
                 } catch (SecurityException e) {
                     this.foregroundStarted = false;
-                } catch (IllegalStateException e2) {
+                } catch (IllegalStateException e) {
                     this.foregroundStarted = false;
                     stopSelf();
                     return START_STICKY;
@@ -474,8 +475,8 @@ public final class HaloOverlayService extends Service {
                     stopSelf();
                 }
                 return;
-            } catch (WindowManager.BadTokenException e2) {
-                e2.printStackTrace();
+            } catch (WindowManager.BadTokenException e) {
+                e.printStackTrace();
                 if (previousMode == OverlayMode.APPLICATION) {
                     this.mode = previousMode;
                     updateLayoutParams();
@@ -490,8 +491,8 @@ public final class HaloOverlayService extends Service {
             if (oldView != null && oldWindowManager != null) {
                 try {
                     oldWindowManager.removeView(oldView);
-                } catch (IllegalArgumentException e3) {
-                    e3.printStackTrace();
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
                 }
             }
             this.overlayView = newView;

@@ -80,20 +80,20 @@ public final class HaloTileService extends TileService {
         
         Log.d("HaloTileService", "onClick");
         int state = tile.getState();
-        // An unavailable tile (state 0, meaning the overlay is removed) ignores clicks.
-        if (state == 0) return;
+        // An unavailable tile (the overlay is removed) ignores clicks.
+        if (state == Tile.STATE_UNAVAILABLE) return;
         
-        int iconRes = (state == 2) ? R.drawable.ic_tile_off : R.drawable.ic_tile_on;
+        int iconRes = (state == Tile.STATE_ACTIVE) ? R.drawable.ic_tile_off : R.drawable.ic_tile_on;
         tile.setIcon(Icon.createWithResource(this, iconRes));
         
         // Flips active to inactive and inactive to active right away. The enable extra asks the
         // service to turn the overlay on when the tile was inactive. is_exclude_qst_update marks
         // the broadcast as coming from the tile itself.
-        int newState = (state == 2) ? 1 : 2;
+        int newState = (state == Tile.STATE_ACTIVE) ? Tile.STATE_INACTIVE : Tile.STATE_ACTIVE;
         tile.setState(newState);
         tile.updateTile();
         
-        boolean enable = (state != 2);
+        boolean enable = (state != Tile.STATE_ACTIVE);
         Intent intent = new Intent("com.qualania.halo.ACTION_NIGHT_MODE_TOGGLE");
         intent.setPackage(this.getPackageName());
         intent.putExtra("night_mode_toggle", enable);
