@@ -401,62 +401,62 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
         // far in place; because HashMap order is unspecified, which entries those are is
         // unspecified too.
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-            String str = (String) entry.getKey();
+            String key = (String) entry.getKey();
             Object value = entry.getValue();
-            HashMap map2 = (HashMap) this.value;
+            HashMap typedMap = (HashMap) this.value;
             if (value == null) {
-                map2.put(str, null);
+                typedMap.put(key, null);
             } else {
                 Class<?> cls = value.getClass();
                 // Classes are compared exactly, so Short, Character, their arrays and every other
                 // type fall through to the error branch.
                 if (cls == Boolean.class || cls == Byte.class || cls == Integer.class || cls == Long.class || cls == Float.class || cls == Double.class || cls == String.class || cls == Boolean[].class || cls == Byte[].class || cls == Integer[].class || cls == Long[].class || cls == Float[].class || cls == Double[].class || cls == String[].class) {
-                    map2.put(str, value);
+                    typedMap.put(key, value);
                 } else if (cls == boolean[].class) {
                     boolean[] zArr = (boolean[]) value;
                     Boolean[] boolArr = new Boolean[zArr.length];
                     for (int i2 = 0; i2 < zArr.length; i2++) {
                         boolArr[i2] = zArr[i2];
                     }
-                    map2.put(str, boolArr);
+                    typedMap.put(key, boolArr);
                 } else if (cls == byte[].class) {
                     byte[] bArr = (byte[]) value;
                     Byte[] bArr2 = new Byte[bArr.length];
                     for (int i3 = 0; i3 < bArr.length; i3++) {
                         bArr2[i3] = bArr[i3];
                     }
-                    map2.put(str, bArr2);
+                    typedMap.put(key, bArr2);
                 } else if (cls == int[].class) {
                     int[] iArr = (int[]) value;
                     Integer[] numArr = new Integer[iArr.length];
                     for (int i4 = 0; i4 < iArr.length; i4++) {
                         numArr[i4] = Integer.valueOf(iArr[i4]);
                     }
-                    map2.put(str, numArr);
+                    typedMap.put(key, numArr);
                 } else if (cls == long[].class) {
                     long[] jArr = (long[]) value;
                     Long[] lArr = new Long[jArr.length];
                     for (int i5 = 0; i5 < jArr.length; i5++) {
                         lArr[i5] = Long.valueOf(jArr[i5]);
                     }
-                    map2.put(str, lArr);
+                    typedMap.put(key, lArr);
                 } else if (cls == float[].class) {
                     float[] fArr = (float[]) value;
                     Float[] fArr2 = new Float[fArr.length];
                     for (int i6 = 0; i6 < fArr.length; i6++) {
                         fArr2[i6] = Float.valueOf(fArr[i6]);
                     }
-                    map2.put(str, fArr2);
+                    typedMap.put(key, fArr2);
                 } else if (cls == double[].class) {
                     double[] dArr = (double[]) value;
                     Double[] dArr2 = new Double[dArr.length];
                     for (int i7 = 0; i7 < dArr.length; i7++) {
                         dArr2[i7] = Double.valueOf(dArr[i7]);
                     }
-                    map2.put(str, dArr2);
+                    typedMap.put(key, dArr2);
                 } else {
                     // Whether illegalArgument throws or returns, no later entry is copied.
-                    Errors.illegalArgument("Key ", str, " has invalid type ", cls);
+                    Errors.illegalArgument("Key ", key, " has invalid type ", cls);
                     return;
                 }
             }
@@ -754,7 +754,7 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
         return result;
     }
 
-    public String fetchTokenForView(Context context, String str, View view) {
+    public String fetchTokenForView(Context context, String request, View view) {
         // The same flow as fetchToken with the view added, but with no cache fallback: a timeout
         // always logs event 58 and returns "17".
         SignalCollector collector = (SignalCollector) value;
@@ -772,7 +772,7 @@ public final class TypedWrapper implements DatabaseCallback, RemoteResultCallbac
                     throw null;
                 }
             }
-            result = (String) FutureUtil.chain(signals, new ViewSignalTask(collector, context, str, view, 8), CallerThreadExecutor.INSTANCE).get(collector.timeoutMs, TimeUnit.MILLISECONDS);
+            result = (String) FutureUtil.chain(signals, new ViewSignalTask(collector, context, request, view, 8), CallerThreadExecutor.INSTANCE).get(collector.timeoutMs, TimeUnit.MILLISECONDS);
         } catch (TimeoutException e) {
             metrics.logEvent(58);
             result = Integer.toString(17);
